@@ -1,0 +1,30 @@
+package com.norledor.swtsrishti
+
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+
+import org.json.JSONObject
+
+/**
+ * Sends getMaintenenceMc for the chosen activity.machine and menu title.
+ * GetMachineDataStringRequest is identical apart from its blank MACHINENO.
+ */
+class GetMaintenanceMachineStringRequest(
+    url: String,
+    private val activity: MaintenanceGeneralActivity,
+    listener: Response.Listener<String>,
+    errorListener: Response.ErrorListener
+) : StringRequest(Method.POST, url, listener, errorListener) {
+
+    override fun getBodyContentType(): String = "application/json; charset=utf-8"
+
+    override fun getBody(): ByteArray {
+        val json = JSONObject()
+        json.put("param", "getMaintenenceMc")
+        json.put("COMPANYGUID", activity.pref.companyguidPref)
+        json.put("DIVISIONGUID", activity.pref.divisionguidPref)
+        json.put("MACHINENO", activity.machine)
+        json.put("ACTIVITYTYPE", activity.menutitle)
+        return json.toString().toByteArray(Charsets.UTF_8)
+    }
+}

@@ -1,0 +1,7 @@
+package com.norledor.swtsrishti
+
+suspend fun refreshTipperExcavatorAfterMachine(
+    activity: MaintenanceGeneralActivity
+) {
+    activity.getTipperExcavatorDetails()
+}
