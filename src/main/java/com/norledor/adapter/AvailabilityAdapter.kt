@@ -59,6 +59,6 @@ class AvailabilityAdapter(
     }
 
     class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title = itemView.findViewById(androidx.media.R.id.title) as TextView
+        val title = itemView.findViewById(R.id.title) as TextView
     }
 }

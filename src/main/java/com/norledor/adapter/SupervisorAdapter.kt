@@ -214,7 +214,7 @@ class SupervisorAdapter(
 
     class ChildViewHolder(row: View) : RecyclerView.ViewHolder(row) {
         val childTV = row.findViewById<TextView>(R.id.child_Title)
-        val checkbox = row.findViewById<CheckBox>(androidx.appcompat.R.id.checkbox)
+        val checkbox = row.findViewById<CheckBox>(R.id.checkbox)
 
     }
 

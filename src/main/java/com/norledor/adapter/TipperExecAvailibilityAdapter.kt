@@ -104,7 +104,7 @@ class TipperExecAvailibilityAdapter(private val _context: Activity,
             val infalInflater = LayoutInflater.from(_context)
             convertView = infalInflater.inflate(R.layout.single_row_for_child, null)
         }
-        val filterName = convertView!!.findViewById<TextView>(androidx.media.R.id.title)
+        val filterName = convertView!!.findViewById<TextView>(R.id.title)
         filterName.text = childText.title
 
         return convertView

@@ -6,5 +6,5 @@ import dagger.hilt.android.HiltAndroidApp
 /**
  * Hilt's application entry point; the manifest must name this class for injection to work.
  */
-@HiltAndroidApp
-class App: Application()
+@HiltAndroidApp(Application::class)
+class App: Hilt_App()

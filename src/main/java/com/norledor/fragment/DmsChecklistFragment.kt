@@ -68,8 +68,8 @@ import org.json.JSONObject
  * photograph items before returning the selection to the host. Hilt injects pref and commonfun, so
  * they are usable only after onAttach.
  */
-@AndroidEntryPoint
-class DmsChecklistFragment : DialogFragment(),DmsFinishExpandableRadioAdapter.OnPickImageClickListener {
+@AndroidEntryPoint(DialogFragment::class)
+class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadioAdapter.OnPickImageClickListener {
 
     lateinit var binding: FragmentDmsChecklistBinding
     private lateinit var listAdapter: DmsFinishExpandableRadioAdapter

@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONArray
 
-@AndroidEntryPoint
-class SendLogoutMessageFragment : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class SendLogoutMessageFragment : Hilt_SendLogoutMessageFragment() {
     val arraylist = ArrayList<MessagemasterItem>()
     lateinit var binding: FragmentMessageCheckBinding
     lateinit var msgid: String

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class SendMessageFragment : Hilt_SendMessageFragment() {
 
     @Inject

@@ -62,7 +62,7 @@ import java.util.Locale
 import java.util.UUID
 import io.socket.client.Socket
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DrawerActivity::class)
 class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
     UIUpdaterInterface, ScanQRDialogFragment.FragmentToActivity, SendLogoutMessageFragment.Listener,
     SendMessageFragment.FragmentToActivity {

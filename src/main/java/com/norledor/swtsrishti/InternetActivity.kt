@@ -10,8 +10,8 @@ import com.norledor.util.CommonFunction
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class InternetActivity : AppCompatActivity(),ConnectivityListener {
+@AndroidEntryPoint(BaseActivity::class)
+class InternetActivity : Hilt_InternetActivity(),ConnectivityListener {
 
 
     /**

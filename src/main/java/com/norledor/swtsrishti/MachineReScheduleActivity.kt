@@ -71,7 +71,7 @@ import org.json.JSONObject
  * user picks an employee, the machines for that employee's tag load, and the chosen pair is saved.
  * It also receives connectivity changes and machine row clicks.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DrawerActivity::class)
 class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
     ConnectivityListener, MachineReScheduleAdapter.OnClickListener {
     lateinit var binding: ActivityMachineReScheduleBinding

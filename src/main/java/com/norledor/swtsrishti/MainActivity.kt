@@ -549,7 +549,7 @@ class MainActivity : BaseActivity() {
      * and DEVICEISACTIVE is "Y". It then stores the key and checks the keystore key, which may
      * trigger authentication. Each row produces its own result or message.
      */
-    private fun chkIsActiveDevice() {
+    fun chkIsActiveDevice() {
         deviceActive = "N"
         pref.empdeviceidPref = ""
 
@@ -913,7 +913,7 @@ class MainActivity : BaseActivity() {
      * file, and machineno and attendancedate from getEmpAttendance's response. Before those
      * arrive, these values are null or empty.
      */
-    private fun importDmsTask() {
+    fun importDmsTask() {
 
         try {
 

@@ -45,8 +45,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
-class MaintenanceActivity : BaseActivity(), ConnectivityListener,
+@AndroidEntryPoint(DrawerActivity::class)
+class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
     ScanQRDialogFragment.FragmentToActivity, MaintenanceAdapter.OnClickListener {
     lateinit var binding: ActivityMaintenanceBinding
     private lateinit var title: String

@@ -301,79 +301,79 @@ public final class ActivityTipperNewBinding implements ViewBinding {
     // that was just tried. That is why the error names the first missing view rather than the last
     // one in the list.
     missingId: {
-      id = R.id_2.arrow_up;
+      id = R.id.arrow_up;
       ImageView arrowUp = ViewBindings.findChildViewById(rootView, id);
       if (arrowUp == null) {
         break missingId;
       }
 
-      id = R.id_2.bottom_sheet;
+      id = R.id.bottom_sheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.id_2.btnSave;
+      id = R.id.btnSave;
       AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id_2.btnScannQR;
+      id = R.id.btnScannQR;
       ImageView btnScannQR = ViewBindings.findChildViewById(rootView, id);
       if (btnScannQR == null) {
         break missingId;
       }
 
-      id = R.id_2.closing_tv;
+      id = R.id.closing_tv;
       AppCompatTextView closingTv = ViewBindings.findChildViewById(rootView, id);
       if (closingTv == null) {
         break missingId;
       }
 
-      id = R.id_2.coal;
+      id = R.id.coal;
       TextView coal = ViewBindings.findChildViewById(rootView, id);
       if (coal == null) {
         break missingId;
       }
 
-      id = R.id_2.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.constraintLayoutkmr;
+      id = R.id.constraintLayoutkmr;
       ConstraintLayout constraintLayoutkmr = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutkmr == null) {
         break missingId;
       }
 
-      id = R.id_2.constraintLayoutobCoal;
+      id = R.id.constraintLayoutobCoal;
       ConstraintLayout constraintLayoutobCoal = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutobCoal == null) {
         break missingId;
       }
 
-      id = R.id_2.constraintLayoutscan;
+      id = R.id.constraintLayoutscan;
       ConstraintLayout constraintLayoutscan = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutscan == null) {
         break missingId;
       }
 
-      id = R.id_2.current_status;
+      id = R.id.current_status;
       EditText currentStatus = ViewBindings.findChildViewById(rootView, id);
       if (currentStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.drawer_layout;
+      id = R.id.drawer_layout;
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.fabSendMsg;
+      id = R.id.fabSendMsg;
       FloatingActionButton fabSendMsg = ViewBindings.findChildViewById(rootView, id);
       if (fabSendMsg == null) {
         break missingId;
@@ -381,7 +381,7 @@ public final class ActivityTipperNewBinding implements ViewBinding {
 
       // An included layout is looked up by the ID on its include tag. If the include tag has no
       // android:id, this lookup returns null and the whole bind fails.
-      id = R.id_2.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -391,7 +391,7 @@ public final class ActivityTipperNewBinding implements ViewBinding {
       // layout is checked.
       ToolbarActionbarBinding binding_include = ToolbarActionbarBinding.bind(include);
 
-      id = R.id_2.include_dialog_layout;
+      id = R.id.include_dialog_layout;
       View includeDialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeDialogLayout == null) {
         break missingId;
@@ -400,181 +400,181 @@ public final class ActivityTipperNewBinding implements ViewBinding {
       // own error, and the remaining lookups are skipped.
       StopStartDialogBinding binding_includeDialogLayout = StopStartDialogBinding.bind(includeDialogLayout);
 
-      id = R.id_2.layout1;
+      id = R.id.layout1;
       ConstraintLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.id_2.layout2;
+      id = R.id.layout2;
       ConstraintLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.id_2.left_drawer;
+      id = R.id.left_drawer;
       ListView leftDrawer = ViewBindings.findChildViewById(rootView, id);
       if (leftDrawer == null) {
         break missingId;
       }
 
-      id = R.id_2.lin;
+      id = R.id.lin;
       LinearLayout lin = ViewBindings.findChildViewById(rootView, id);
       if (lin == null) {
         break missingId;
       }
 
-      id = R.id_2.logout_button;
+      id = R.id.logout_button;
       AppCompatButton logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
-      id = R.id_2.machineNo;
+      id = R.id.machineNo;
       TextView machineNo = ViewBindings.findChildViewById(rootView, id);
       if (machineNo == null) {
         break missingId;
       }
 
-      id = R.id_2.ob;
+      id = R.id.ob;
       TextView ob = ViewBindings.findChildViewById(rootView, id);
       if (ob == null) {
         break missingId;
       }
 
-      id = R.id_2.obcoal;
+      id = R.id.obcoal;
       TextView obcoal = ViewBindings.findChildViewById(rootView, id);
       if (obcoal == null) {
         break missingId;
       }
 
-      id = R.id_2.obcoalavg;
+      id = R.id.obcoalavg;
       TextView obcoalavg = ViewBindings.findChildViewById(rootView, id);
       if (obcoalavg == null) {
         break missingId;
       }
 
-      id = R.id_2.opening_tv;
+      id = R.id.opening_tv;
       AppCompatTextView openingTv = ViewBindings.findChildViewById(rootView, id);
       if (openingTv == null) {
         break missingId;
       }
 
-      id = R.id_2.reading_hmr;
+      id = R.id.reading_hmr;
       AppCompatTextView readingHmr = ViewBindings.findChildViewById(rootView, id);
       if (readingHmr == null) {
         break missingId;
       }
 
-      id = R.id_2.reading_hmr_stop;
+      id = R.id.reading_hmr_stop;
       AppCompatTextView readingHmrStop = ViewBindings.findChildViewById(rootView, id);
       if (readingHmrStop == null) {
         break missingId;
       }
 
-      id = R.id_2.reading_kmr;
+      id = R.id.reading_kmr;
       AppCompatTextView readingKmr = ViewBindings.findChildViewById(rootView, id);
       if (readingKmr == null) {
         break missingId;
       }
 
-      id = R.id_2.reading_kmr_hmr_layout;
+      id = R.id.reading_kmr_hmr_layout;
       ConstraintLayout readingKmrHmrLayout = ViewBindings.findChildViewById(rootView, id);
       if (readingKmrHmrLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.reading_kmr_hmr_stop_layout;
+      id = R.id.reading_kmr_hmr_stop_layout;
       ConstraintLayout readingKmrHmrStopLayout = ViewBindings.findChildViewById(rootView, id);
       if (readingKmrHmrStopLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.reading_kmr_stop;
+      id = R.id.reading_kmr_stop;
       AppCompatTextView readingKmrStop = ViewBindings.findChildViewById(rootView, id);
       if (readingKmrStop == null) {
         break missingId;
       }
 
-      id = R.id_2.recyler;
+      id = R.id.recyler;
       LinearLayout recyler = ViewBindings.findChildViewById(rootView, id);
       if (recyler == null) {
         break missingId;
       }
 
-      id = R.id_2.textInputLayoutOpeninghmr;
+      id = R.id.textInputLayoutOpeninghmr;
       TextInputLayout textInputLayoutOpeninghmr = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutOpeninghmr == null) {
         break missingId;
       }
 
-      id = R.id_2.textInputLayoutOpeningkmr;
+      id = R.id.textInputLayoutOpeningkmr;
       TextInputLayout textInputLayoutOpeningkmr = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutOpeningkmr == null) {
         break missingId;
       }
 
-      id = R.id_2.textInputLayouthmr;
+      id = R.id.textInputLayouthmr;
       TextInputLayout textInputLayouthmr = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayouthmr == null) {
         break missingId;
       }
 
-      id = R.id_2.textInputLayoutkmr;
+      id = R.id.textInputLayoutkmr;
       TextInputLayout textInputLayoutkmr = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutkmr == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCompany;
+      id = R.id.tvCompany;
       TextView tvCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvCompany == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCurrentdate;
+      id = R.id.tvCurrentdate;
       TextView tvCurrentdate = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentdate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDivision;
+      id = R.id.tvDivision;
       TextView tvDivision = ViewBindings.findChildViewById(rootView, id);
       if (tvDivision == null) {
         break missingId;
       }
 
-      id = R.id_2.tvEmployeeName;
+      id = R.id.tvEmployeeName;
       TextView tvEmployeeName = ViewBindings.findChildViewById(rootView, id);
       if (tvEmployeeName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvShift;
+      id = R.id.tvShift;
       TextView tvShift = ViewBindings.findChildViewById(rootView, id);
       if (tvShift == null) {
         break missingId;
       }
 
-      id = R.id_2.txtHMR;
+      id = R.id.txtHMR;
       TextInputEditText txtHMR = ViewBindings.findChildViewById(rootView, id);
       if (txtHMR == null) {
         break missingId;
       }
 
-      id = R.id_2.txtKMR;
+      id = R.id.txtKMR;
       TextInputEditText txtKMR = ViewBindings.findChildViewById(rootView, id);
       if (txtKMR == null) {
         break missingId;
       }
 
-      id = R.id_2.txtOPENINGHMR;
+      id = R.id.txtOPENINGHMR;
       TextInputEditText txtOPENINGHMR = ViewBindings.findChildViewById(rootView, id);
       if (txtOPENINGHMR == null) {
         break missingId;
       }
 
-      id = R.id_2.txtOPENINGKMR;
+      id = R.id.txtOPENINGKMR;
       TextInputEditText txtOPENINGKMR = ViewBindings.findChildViewById(rootView, id);
       if (txtOPENINGKMR == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ParentRowBinding implements ViewBinding {
     int id;
     // Views are checked in field order, so only the first missing id is reported.
     missingId: {
-      id = R.id_2.checkbox_parent;
+      id = R.id.checkbox_parent;
       AppCompatCheckBox checkboxParent = ViewBindings.findChildViewById(rootView, id);
       if (checkboxParent == null) {
         break missingId;
       }
 
-      id = R.id_2.down_iv;
+      id = R.id.down_iv;
       ImageView downIv = ViewBindings.findChildViewById(rootView, id);
       if (downIv == null) {
         break missingId;
       }
 
-      id = R.id_2.dropdown_layout;
+      id = R.id.dropdown_layout;
       ConstraintLayout dropdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (dropdownLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.parent_Title;
+      id = R.id.parent_Title;
       TextView parentTitle = ViewBindings.findChildViewById(rootView, id);
       if (parentTitle == null) {
         break missingId;

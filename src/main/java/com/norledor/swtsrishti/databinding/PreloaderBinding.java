@@ -57,7 +57,7 @@ public final class PreloaderBinding implements ViewBinding {
     // Any missing view breaks out to the shared error below with its id.
     int id;
     missingId: {
-      id = R.id_2.spin_kit;
+      id = R.id.spin_kit;
       SpinKitView spinKit = ViewBindings.findChildViewById(rootView, id);
       if (spinKit == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class SingleRowForChildBinding implements ViewBinding {
     // Any missing view breaks out to the shared error below with its id.
     int id;
     missingId: {
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

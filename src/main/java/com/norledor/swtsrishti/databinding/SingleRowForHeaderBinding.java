@@ -65,13 +65,13 @@ public final class SingleRowForHeaderBinding implements ViewBinding {
     int id;
     // arrow is checked before header, so if both are absent only the arrow id is reported.
     missingId: {
-      id = R.id_2.arrow;
+      id = R.id.arrow;
       AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.id_2.header;
+      id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class StopStartDialogBinding implements ViewBinding {
     int id;
     // Views are checked in field order, so only the first missing id is reported.
     missingId: {
-      id = R.id_2.cancel;
+      id = R.id.cancel;
       MaterialButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.id_2.child_layout;
+      id = R.id.child_layout;
       ConstraintLayout childLayout = ViewBindings.findChildViewById(rootView, id);
       if (childLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class StopStartDialogBinding implements ViewBinding {
       // never be the view named in the error below.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.ok;
+      id = R.id.ok;
       MaterialButton ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMsgbody;
+      id = R.id.tvMsgbody;
       TextView tvMsgbody = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgbody == null) {
         break missingId;
       }
 
-      id = R.id_2.tvdesc;
+      id = R.id.tvdesc;
       TickerView tvdesc = ViewBindings.findChildViewById(rootView, id);
       if (tvdesc == null) {
         break missingId;

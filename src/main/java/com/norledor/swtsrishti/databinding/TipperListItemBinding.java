@@ -57,7 +57,7 @@ public final class TipperListItemBinding implements ViewBinding {
     // Any missing view breaks out to the shared error below with its id.
     int id;
     missingId: {
-      id = R.id_2.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ToolbarActionbarBinding implements ViewBinding {
     int id;
     // Views are checked in field order, so only the first missing id is reported.
     missingId: {
-      id = R.id_2.imgViewWifi;
+      id = R.id.imgViewWifi;
       ImageView imgViewWifi = ViewBindings.findChildViewById(rootView, id);
       if (imgViewWifi == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar_actionbar;
+      id = R.id.toolbar_actionbar;
       Toolbar toolbarActionbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbarActionbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -95,7 +95,7 @@ class MQTTmanager(
                         isPersistBuffer = false
                         isDeleteOldestMessages = false
                     }
-                    client.bufferOpts = disconnectedBufferOptions
+                    client.setBufferOpts(disconnectedBufferOptions)
                     // This listener belongs to the connect() call, so subscribing happens once per
                     // call.
                     subscribe(connectionParams.topic)

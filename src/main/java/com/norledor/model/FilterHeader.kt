@@ -1,0 +1,4 @@
+package com.norledor.model
+
+// A group heading of the DMS checklist.
+data class FilterHeader(val title: String)

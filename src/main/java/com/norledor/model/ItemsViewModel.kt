@@ -1,0 +1,4 @@
+package com.norledor.model
+
+// One message of the fixed Non Schedule list.
+data class ItemsViewModel(val text: String)

@@ -1,0 +1,19 @@
+package com.norledor.swtsrishti
+
+// Proceed: the DMS task master is cached, then the device's activation is checked, which leads on
+// to the device credential.
+suspend fun proceedAttendance(activity: MainActivity) {
+    activity.importDmsTask()
+    activity.chkIsActiveDevice()
+}
+
+// After the biometric prompt: the user's menu opens.
+suspend fun onBiometricSucceeded(activity: MainActivity) {
+    activity.loader.show()
+    activity.loadMenu()
+}
+
+// After the device-credential screen: the user's menu opens.
+suspend fun onActivityAuthenticated(activity: MainActivity) {
+    onBiometricSucceeded(activity)
+}
