@@ -378,8 +378,8 @@ class MainActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST) {
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && cloudappversion > pref.appVersionCodePref.toString().toDouble().toInt()) {
                 // Permission granted, start the download
                 startDownload()
             }
@@ -427,13 +427,14 @@ class MainActivity : BaseActivity() {
             loader.show()
             delay(2000)
 
-            // The three requests are queued back to back on the main thread and share one loader,
+            // The four requests are queued back to back on the main thread and share one loader,
             // so whichever response arrives first dismisses it. Volley delivers responses later on
             // the main thread, so every preference clear in these methods happens before any
             // response handler runs.
             getEmpAttendance()
             importMsgMaster()
             importEmergencyMsg()
+            importDmsTask()
         }
 
     }

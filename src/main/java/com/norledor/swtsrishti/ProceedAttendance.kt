@@ -1,9 +1,7 @@
 package com.norledor.swtsrishti
 
-// Proceed: the DMS task master is cached, then the device's activation is checked, which leads on
-// to the device credential.
+// Proceed: the device's activation is checked, which leads on to the device credential.
 suspend fun proceedAttendance(activity: MainActivity) {
-    activity.importDmsTask()
     activity.chkIsActiveDevice()
 }
 
