@@ -69,7 +69,7 @@ class BottomDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        CommonFunction.setOpen(false)
+        CommonFunction.isOpen = false
     }
 
     /**

@@ -47,7 +47,7 @@ fun checkConnection(owner: LifecycleOwner) {
         override fun onLost(network: Network) { main.post { report() } }
         override fun onCapabilitiesChanged(network: Network, caps: NetworkCapabilities) { main.post { report() } }
     }
-    report()
+    main.post { report() }
     cm.registerDefaultNetworkCallback(callback)
     owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {

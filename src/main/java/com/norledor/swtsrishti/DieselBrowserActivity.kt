@@ -1064,11 +1064,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
     private fun messsageConfig(filteredData: List<Map<String, Any?>?>) {
         val jsonArray = JSONArray(filteredData)
         if (jsonArray.length() > 0) {
-            for (i in 0 until jsonArray.length()) {
-                val msgBody = jsonArray.getJSONObject(i).get("msgCode").toString()
-                val msgType = jsonArray.getJSONObject(i).get("msgNature").toString()
-                dispalyMessage(jsonArray)
-            }
+            dispalyMessage(jsonArray)
 
         }
     }
@@ -1126,7 +1122,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                                 getPref()!!.getStarttimePref().toString(),
                                 GetDeviceInfo.getDateTime(),
                                 getCommonfun()!!.getRegndeviceid(),
-                                jsonArray.getJSONObject(i).get("msgBody").toString(),
+                                jsonArray.getJSONObject(i).get("MsgBody").toString(),
                                 "M"
                             )
                         }

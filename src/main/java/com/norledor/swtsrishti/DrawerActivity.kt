@@ -139,10 +139,10 @@ open class DrawerActivity : BaseActivity(),
             Log.e("<<< ERROR LOADMENU >>>", ex.toString())
         }
         // Drop the trailing comma from each list
-        var modulename = menuname.trim().substring(0, menuname.length - 1)
-        val modeuleicon = menuicon.trim().substring(0, menuicon.length - 1)
-        val moduleurl = menuurl.trim().substring(0, menuurl.length - 1)
-        val moduledesc = menudesc.trim().substring(0, menudesc.length - 1)
+        var modulename = menuname.trim().removeSuffix(",")
+        val modeuleicon = menuicon.trim().removeSuffix(",")
+        val moduleurl = menuurl.trim().removeSuffix(",")
+        val moduledesc = menudesc.trim().removeSuffix(",")
         // For items "Home" and "Logout", menuname is "Home,Logout,", then "Home,Logout", then
         // ["Home", "Logout"]. Index i of each array describes the same item.
         val adapter =
@@ -178,7 +178,7 @@ open class DrawerActivity : BaseActivity(),
                     finish()
                 }, 200)
             } else {
-                if (menuname.contains("Logout", true)) {
+                if (menutitleitem.text.contains("Logout", true)) {
 
                     infodialog = CommonFunction.infoDialog(view.context)
                     infodialog.show()
@@ -189,10 +189,11 @@ open class DrawerActivity : BaseActivity(),
                     infodialog.findViewById<Button>(R.id.ok).setOnClickListener {
 
                        // Logout order is: drop the MQTT connection, stop the foreground service,
-                       // then remove the whole task after 3 seconds.
+                       // save the logout audit, then remove the whole task after 3 seconds.
                        mqttDisconnect1()
                         log("STOP THE FOREGROUND SERVICE ON DEMAND")
                         actionOnService(Actions.STOP)
+                        saveAuditData()
                         infodialog.dismiss()
                       lifecycleScope.launch {
                            toast(this@DrawerActivity, "Please wait...")
@@ -308,6 +309,7 @@ open class DrawerActivity : BaseActivity(),
             mqttpassword
         )
         mqttManagerBase = MQTTmanager(connectionParams, applicationContext, this as (UIUpdaterInterface))
+        mqttManagerBase!!.connect()
     }
 
     fun mqttDisconnect1(){

@@ -111,7 +111,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         /** Common methods and variables initialized */
-        getCommonfun().getActivationCRT(this)
+        commonfun.getActivationCRT(this)
 
         /** Check internet connection */
         checkConnectionFunctionAndInterface()
@@ -252,7 +252,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
     override fun onConnectionState(state: ConnectionState) {
 
         /** Updates the network indicator and stores the connection status. */
-        isConnected = getCommonfun().networkStatus(state, getImgViewWifi())
+        isConnected = commonfun.networkStatus(state, imgViewWifi)
     }
 
     /**
@@ -264,7 +264,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
     private fun setUpActionBar() {
 
         /**1. Action Bar */
-        setMActionBarToolbar(actionBarToolbar)
+        mActionBarToolbar = getActionBarToolbar()
 
         /** 1. Set the text for the title */
         if (CommonFunction.empTag.equals("MAINTENANCE", ignoreCase = true))
@@ -288,12 +288,12 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
 
                 /** closeDrawer() : To close the current drawer navigation.
                  *    GravityCompat.START : to specify the start position */
-                getDrawerLayout()!!.closeDrawer(GravityCompat.START)
+                drawerLayout!!.closeDrawer(GravityCompat.START)
             } else {
 
                 /** openDrawer() : To open the current drawer navigation.
                  *    GravityCompat.START : to specify the start position */
-                getDrawerLayout()!!.openDrawer(GravityCompat.START)
+                drawerLayout!!.openDrawer(GravityCompat.START)
             }
         }
     }
@@ -353,7 +353,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                                             singleRow.add(AvailabilityModel(lastvalue.toString()))
                                             // The key is the header title, so a later row under
                                             // the same header replaces the earlier child.
-                                            listDataChild[listDataHeader[k].getTitle()] = singleRow
+                                            listDataChild[listDataHeader[k].title] = singleRow
                                     }
 
                                 }catch (ex:Exception){
@@ -366,7 +366,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                             {
                                 val singleRow = ArrayList<AvailabilityModel>()
                                 singleRow.add(AvailabilityModel(tempString.toString()))
-                                listDataChild[listDataHeader[k].getTitle()] = singleRow
+                                listDataChild[listDataHeader[k].title] = singleRow
                             }
                         }
 
@@ -501,7 +501,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
             infodialog.findViewById<Button>(R.id.ok).text="Yes"
             infodialog.findViewById<Button>(R.id.cancel).text="No"
             infodialog.show()
-            infodialog.findViewById<TextView>(R.id.tvdesc).setText("Release "+model.getMachineno()+" for operations ?")
+            infodialog.findViewById<TextView>(R.id.tvdesc).setText("Release "+model.machineno+" for operations ?")
             infodialog.findViewById<Button>(R.id.cancel).setOnClickListener {
                 infodialog.dismiss()
             }
@@ -511,7 +511,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                     // The save starts two seconds after the dialog closes. The loader appears only
                     // when updateMaintenanceData runs.
                     delay(2000)
-                    updateMaintenanceData(model.getId(),model.getCompanyguid(),model.getDivisionguid(),model.getMachineguid(),model.getMachineno(),model.getActivitytype())
+                    updateMaintenanceData(model.id,model.companyguid,model.divisionguid,model.machineguid,model.machineno,model.activitytype)
                 }
             }
         }
@@ -593,15 +593,14 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
             val errorListener: Response.ErrorListener = Response.ErrorListener { error ->
 
                 loader.dismiss()
-                setAlertDialog(
+                alertDialog =
                     CommonFunction.showAlert(
                         this,
                         "Error",
                         error.toString(),
                         "Ok"
                     )
-                )
-                getAlertDialog().show()
+                alertDialog.show()
 
             }
 
@@ -621,15 +620,14 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
         } catch (e: Exception) {
 
             loader.dismiss()
-            setAlertDialog(
+            alertDialog =
                 CommonFunction.showAlert(
                     this,
                     "Exception",
                     e.toString(),
                     "Ok"
                 )
-            )
-            getAlertDialog().show()
+            alertDialog.show()
 
         }
     }
@@ -645,7 +643,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
      */
     fun mqttConnect() {
         /**1. Configure and connect  */
-        val clientid = "subscribe-" + getCommonfun().getRegndeviceid()
+        val clientid = "subscribe-" + commonfun.regndeviceid
         val mqttConnectionParams = MQTTConnectionParams(clientid, mqttHost, mqttTopic, mqttUserName, mqttPassword)
         // this is passed as UIUpdaterInterface, so incoming messages reach update().
         mqttManager = MQTTmanager(
@@ -723,7 +721,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
 
             // Keeps the messages whose empDeviceid equals this device's registered id. A missing
             // key compares as "null".
-            val Query = inputQuery?.filter { it["empDeviceid"].toString() == getCommonfun().getRegndeviceid() }
+            val Query = inputQuery?.filter { it["empDeviceid"].toString() == commonfun.regndeviceid }
 
             when (Query != null) {
                 /** Only messages for this device are handled */
@@ -734,6 +732,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                         messsageConfig(Query)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -747,11 +746,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
         // Turns the filtered maps back into a JSONArray for dispalyMessage.
         val jsonArray = JSONArray(messageList)
         if (jsonArray.length() > 0) {
-            for (i in 0 until jsonArray.length()) {
-                val topicName = jsonArray.getJSONObject(i).get("msgCode").toString()
-                val soundId = jsonArray.getJSONObject(i).get("msgNature").toString()
-                dispalyMessage(jsonArray)
-            }
+            dispalyMessage(jsonArray)
         }
 
     }
@@ -809,10 +804,10 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                         // Closes the trip opened by "Load Start". It reuses the stored id and
                         // start time, uses the current time as the end, and saves with mode "M".
                         // With no stored id nothing is saved.
-                        val uuiid=getPref().getUuidPref()
+                        val uuiid=pref.uuidPref
 
                         if (uuiid != null)
-                            getDbHandler().saveTransactionData(uuiid,"Tipper",getPref().getStarttimePref().toString(), GetDeviceInfo.getDateTime(),getCommonfun().getRegndeviceid(),jsonArray.getJSONObject(i).get("MsgBody").toString(),"M")
+                            dbHandler.saveTransactionData(uuiid,"Tipper",pref.starttimePref.toString(), GetDeviceInfo.getDateTime(),commonfun.regndeviceid,jsonArray.getJSONObject(i).get("MsgBody").toString(),"M")
 
                     }
                     else if (jsonArray.getJSONObject(i).get("MsgBody").toString().equals("Load Start", ignoreCase = true))
@@ -824,14 +819,14 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                         val uuid=UUID.randomUUID().toString()
                         val uuiidnew=uuid.replace("-","")
 
-                        getPref().setUuidPref(uuiidnew)
+                        pref.uuidPref = uuiidnew
 
-                        getPref().setStarttimePref(GetDeviceInfo.getDateTime())
+                        pref.starttimePref = GetDeviceInfo.getDateTime()
 
 
                         // Saved with an empty end time and mode "A". The end time is filled in by
                         // "Load Stop".
-                        getDbHandler().saveTransactionData(uuiidnew,"Tipper",getPref().getStarttimePref().toString(),"",getCommonfun().getRegndeviceid(),jsonArray.getJSONObject(i).get("MsgBody").toString(),"A")
+                        dbHandler.saveTransactionData(uuiidnew,"Tipper",pref.starttimePref.toString(),"",commonfun.regndeviceid,jsonArray.getJSONObject(i).get("MsgBody").toString(),"A")
 
                         displayTicker(
                             jsonArray.getJSONObject(i).get("msgNature").toString(),
@@ -882,8 +877,8 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
         lifecycleScope.launch {
 
 
-            setMsgDialog(CommonFunction.msgDialog(this@ExcavatorTipperAvailabilityActivity, msgType,msgBody,respType))
-            val dialog = getMsgDialog()
+            msgDialog = CommonFunction.msgDialog(this@ExcavatorTipperAvailabilityActivity, msgType,msgBody,respType)
+            val dialog = msgDialog
             dialog.show()
             if(isFlash.equals("YES",ignoreCase = true))
             {

@@ -33,8 +33,8 @@ class ExcvTipperAvailabilityRequest(
         // The preferences are read when Volley asks for the body, not when the request is created.
         val obj = JSONObject()
         obj.put("param", "getExcvTipperAvailability")
-        obj.put("COMPANYGUID", activity.getPref().getCompanyguidPref())
-        obj.put("DIVISIONGUID", activity.getPref().getDivisionguidPref())
+        obj.put("COMPANYGUID", activity.pref.companyguidPref)
+        obj.put("DIVISIONGUID", activity.pref.divisionguidPref)
 
         // toByteArray() encodes as UTF-8, matching the declared charset.
         return obj.toString().toByteArray()

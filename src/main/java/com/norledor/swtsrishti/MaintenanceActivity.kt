@@ -192,7 +192,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
         }
     }
 
-    override fun sendInput(input: String?) {
+    override fun sendInput(input: String) {
         if (input != null) {
             // A null scan result is ignored. Otherwise the field is cleared first, so it stays
             // empty unless getMachineData later fills it after a successful save.
@@ -291,7 +291,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
     }
 
     private fun setUpActionBar(title: String) {
-        mActionBarToolbar = actionBarToolbar
+        mActionBarToolbar = getActionBarToolbar()
         tvTitle?.text = title
 
         setSupportActionBar(mActionBarToolbar)

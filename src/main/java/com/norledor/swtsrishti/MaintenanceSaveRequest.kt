@@ -59,9 +59,9 @@ class MaintenanceSaveRequest(
         obj.put("Sysrowid", "")
         // The approver id and user name come from the signed-in employee, not from the selected
         // row.
-        obj.put("Approvedbyguid", activity.getCommonfun().getEmpguid())
+        obj.put("Approvedbyguid", activity.commonfun.empguid)
         obj.put("Activitytype", activitytype)
-        obj.put("Username", activity.getCommonfun().getEmpname())
+        obj.put("Username", activity.commonfun.empname)
         obj.put("Operationmode", "M")
         obj.put("issession", false)
 

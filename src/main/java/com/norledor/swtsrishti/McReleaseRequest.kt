@@ -31,8 +31,8 @@ class McReleaseRequest(
 
         val obj = JSONObject()
         obj.put("param", "getMcReleaseForOperation")
-        obj.put("COMPANYGUID", activity.getPref().getCompanyguidPref())
-        obj.put("DIVISIONGUID", activity.getPref().getDivisionguidPref())
+        obj.put("COMPANYGUID", activity.pref.companyguidPref)
+        obj.put("DIVISIONGUID", activity.pref.divisionguidPref)
 
         // toByteArray() encodes as UTF-8, matching the declared charset.
         return obj.toString().toByteArray()

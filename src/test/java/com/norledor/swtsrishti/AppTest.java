@@ -23,6 +23,27 @@ import org.robolectric.RuntimeEnvironment;
 /** What the tests share: the device's host side and the stand-in server's address. */
 abstract class AppTest {
 
+    private final java.util.List<DrawerActivity> screens = new java.util.ArrayList<>();
+
+    /** A screen whose MQTT connections end with the test, as when the device is switched off. */
+    <T extends DrawerActivity> T listening(T screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    @org.junit.After
+    public void closeConnections() throws Exception {
+        for (DrawerActivity s : screens) {
+            s.mqttDisconnect1();
+            try {
+                s.getClass().getMethod("mqttDisconnect").invoke(s);
+            } catch (NoSuchMethodException none) {
+                // the screen listens through the drawer's connection only
+            }
+        }
+        waitFor("the disconnections", () -> true);
+    }
+
     static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -47,7 +68,11 @@ abstract class AppTest {
 
     /** A visible text on the screen (snackbars and dialogs included) containing the given text. */
     static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView().getRootView(), text);
+        return shows(activity.getWindow().getDecorView().getRootView(), text);
+    }
+
+    static boolean shows(View root, String text) {
+        return find(root, text);
     }
 
     private static boolean find(View view, String text) {
@@ -74,6 +99,31 @@ abstract class AppTest {
         }
         // the installed app's version code, as the splash screen stores it
         app().getSharedPreferences("srihtipref", Context.MODE_PRIVATE).edit().putString("appversion", "20").commit();
+    }
+
+    /** The rows of a table on the stand-in server. */
+    static org.json.JSONArray rows(String table) throws Exception {
+        try (InputStream in = new URL(com.norledor.global.GlobalKt.getUrlApi() + "rows/" + table).openStream()) {
+            return new org.json.JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The menu of a device's user, as the login keeps it in loadmenu.txt. */
+    static void loggedIn(String key) throws Exception {
+        String menu = server("mobiledata/procdata", "{\"procName\":\"rptdata.getmenuitemsbyusr\",\"ArrayValue\":[\"" + key + "\"]}");
+        try (FileOutputStream out = app().openFileOutput("loadmenu.txt", Context.MODE_PRIVATE)) {
+            out.write(menu.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The server's side of an alert: a message published on the broker's topic. */
+    static void publish(String json) throws Exception {
+        org.eclipse.paho.client.mqttv3.MqttClient c = new org.eclipse.paho.client.mqttv3.MqttClient(
+                com.norledor.global.GlobalKt.getMqttHost(), "test-" + System.nanoTime(), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        c.connect();
+        c.publish(com.norledor.global.GlobalKt.getMqttTopic(), json.getBytes(StandardCharsets.UTF_8), 0, false);
+        c.disconnect();
+        c.close();
     }
 
     /** A call to the stand-in server, as the company's side sees its data. */

@@ -44,7 +44,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void welcomesTheEmployee() throws Exception {
-        activate("1002", "Sunil Rao", "INCHARGE", "1", "K1002");
+        activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
         app().getSharedPreferences("srihtipref", Context.MODE_PRIVATE).edit().putString("appversionname", "3.0").commit();
         MainActivity a = start();
         assertEquals("Norledor Mining\n(North Pit)", text(a, R.id.tvCompanyName));
@@ -59,7 +59,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void downloadsANewerVersion() throws Exception {
-        activate("1002", "Sunil Rao", "INCHARGE", "1", "K1002");
+        activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
         // an older app is installed
         app().getSharedPreferences("srihtipref", Context.MODE_PRIVATE).edit().putString("appversion", "19").commit();
         MainActivity a = start();
@@ -72,7 +72,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void loadsAttendanceAndMasters() throws Exception {
-        activate("1002", "Sunil Rao", "INCHARGE", "1", "K1002");
+        activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
         MainActivity a = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the shift", () -> text(a, R.id.tvShift).equals("A"));
@@ -82,7 +82,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(com.norledor.global.GetDeviceInfo.INSTANCE.getCurrDate(), pref.getAttnDatePref());
         waitFor("the message masters", () -> a.dbHandler.messageMasterInfo() != null && a.dbHandler.inchargeDeviceKyeInfo() != null);
         assertTrue(a.dbHandler.messageMasterInfo().contains("\"MSGAPPEAR\":\"EMERGENCY\""));
-        assertTrue(a.dbHandler.inchargeDeviceKyeInfo().contains("K1002"));
+        assertTrue(a.dbHandler.inchargeDeviceKyeInfo().contains("DEVICE-KEY-1002"));
         waitFor("the DMS task master", () -> {
             try {
                 return a.dbHandler.messageDmsTask().contains("Check engine oil");
@@ -94,7 +94,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void tellsOfMissingAttendance() throws Exception {
-        activate("1004", "Mohan Lal", "TIPPER", "4", "K1004");
+        activate("1004", "Mohan Lal", "TIPPER", "4", "DEVICE-KEY-1004");
         MainActivity a = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the message", () -> shows(a, "Attendance missing for current Shift..."));
@@ -122,7 +122,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void logsInToTheDefaultMenu() throws Exception {
-        activate("1002", "Sunil Rao", "INCHARGE", "1", "K1002");
+        activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
         MainActivity a = start();
         proceed(a);
         // the user's fingerprint is recognised
@@ -134,7 +134,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void logsInWithTheDeviceCredential() throws Exception {
-        activate("1002", "Sunil Rao", "INCHARGE", "1", "K1002");
+        activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
         MainActivity a = start();
         proceed(a);
         // "Use account password" opens the device-credential screen, where the user confirms
@@ -149,7 +149,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void refusesAnInactiveDevice() throws Exception {
-        activate("1003", "Anil Das", "EXCAVATOR", "3", "K1003");
+        activate("1003", "Anil Das", "EXCAVATOR", "3", "DEVICE-KEY-1003");
         MainActivity a = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the shift", () -> text(a, R.id.tvShift).equals("A"));

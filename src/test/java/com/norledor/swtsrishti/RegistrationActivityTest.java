@@ -57,12 +57,10 @@ public class RegistrationActivityTest extends AppTest {
         assertEquals(View.GONE, binding.btnRequestActivation.getVisibility());
 
         lookUp("98765", "1001");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(activity, "Incorrect mobile no..."));
+        waitFor("the mobile number check", () -> shows(activity, "Incorrect mobile no..."));
 
         lookUp("9876500001", "");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shows(activity, "Employee id missing..."));
+        waitFor("the employee id check", () -> shows(activity, "Employee id missing..."));
     }
 
     @Test

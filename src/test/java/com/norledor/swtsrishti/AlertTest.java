@@ -1,0 +1,89 @@
+package com.norledor.swtsrishti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.view.View;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Alerts from the broker, on a screen that listens to them. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertTest extends AppTest {
+
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private ExcavatorTipperAvailabilityActivity screen;
+
+    private static String alert(String device, String nature, String body, String voice) {
+        return "[{\"empDeviceid\":\"" + device + "\",\"msgCode\":\"0601\",\"msgNature\":\"" + nature + "\",\"voiceFilename\":" + voice
+                + ",\"MsgBody\":\"" + body + "\",\"msgFlash\":\"N\",\"msgResType\":\"Ok\",\"msgDesc\":\"\",\"msgId\":\"1\"}]";
+    }
+
+    /** The screen, once its subscription carries messages: a sound-only alert is sent until one plays. */
+    private void listening() throws Exception {
+        activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
+        loggedIn("DEVICE-KEY-1002");
+        // the device plays any sound it is given
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        screen = listening(Robolectric.buildActivity(ExcavatorTipperAvailabilityActivity.class).setup().get());
+        long end = System.currentTimeMillis() + 10_000;
+        while (players.isEmpty() && System.currentTimeMillis() < end) {
+            publish(alert("DEVICE-KEY-1002", "Sound", "", "\"msg_test\""));
+            waitFor("a moment", () -> !players.isEmpty() || Math.random() < 0.02);
+        }
+        waitFor("the first sound", () -> !players.isEmpty());
+        players.clear();
+    }
+
+    /** The raw sounds played since the screen listened. */
+    private List<Integer> played() {
+        List<Integer> ids = new ArrayList<>();
+        for (ShadowMediaPlayer p : players) ids.add(p.getSourceResId());
+        return ids;
+    }
+
+    private int trips() {
+        try (Cursor c = screen.dbHandler.getReadableDatabase().rawQuery("select STOPDATETIME from TRANSACTIONDATA where ACTIVITYNAME='Tipper'", null)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
+    public void loadStartAndStopRecordATrip() throws Exception {
+        listening();
+        publish(alert("DEVICE-KEY-1002", "Info", "Load Start", "\"tea_start\""));
+        waitFor("the trip", () -> trips() == 1);
+        assertEquals(List.of(R.raw.tea_start), played());
+        View banner = screen.findViewById(R.id.include_dialog_layout);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(shows(banner, "Load Start"));
+
+        publish(alert("DEVICE-KEY-1002", "Info", "Load Stop", "null"));
+        waitFor("the stop", () -> banner.getVisibility() == View.GONE);
+        assertEquals(List.of(R.raw.tea_start, R.raw.beep), played());
+        try (Cursor c = screen.dbHandler.getReadableDatabase().rawQuery("select STOPDATETIME, TRANSACTIONDATA from TRANSACTIONDATA where ACTIVITYNAME='Tipper'", null)) {
+            assertTrue(c.moveToFirst());
+            assertTrue(c.getString(0).matches("\\d{14}"));
+            assertEquals("Load Stop", c.getString(1));
+        }
+    }
+
+    @Test
+    public void showsOnlyTheAlertsForThisDevice() throws Exception {
+        listening();
+        publish(alert("DEVICE-KEY-1004", "Info", "Blasting at 14:00", "\"blasting_start\""));
+        publish(alert("DEVICE-KEY-1002", "Warning", "Rain expected", "\"rain_start\""));
+        waitFor("the dialog", () -> screen.msgDialog != null && screen.msgDialog.isShowing());
+        assertTrue(shows(screen.msgDialog.getWindow().getDecorView(), "Rain expected"));
+        assertEquals(List.of(R.raw.rain_start), played());
+    }
+}
