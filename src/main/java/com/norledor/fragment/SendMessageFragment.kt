@@ -184,7 +184,7 @@ class SendMessageFragment : Hilt_SendMessageFragment() {
             view.layoutAnimation = controller
             view.adapter = messageadapter
 
-            messageadapter.setOnItemClick {
+            messageadapter.onItemClick = {
                 // The dialog is dismissed before the chosen item is passed to the activity.
                 this@SendMessageFragment.dialog?.dismiss()
                 sendInput(it)

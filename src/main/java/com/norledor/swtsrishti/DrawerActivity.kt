@@ -309,7 +309,6 @@ open class DrawerActivity : BaseActivity(),
             mqttpassword
         )
         mqttManagerBase = MQTTmanager(connectionParams, applicationContext, this as (UIUpdaterInterface))
-        mqttManagerBase!!.connect()
     }
 
     fun mqttDisconnect1(){

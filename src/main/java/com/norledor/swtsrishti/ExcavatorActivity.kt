@@ -178,7 +178,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
         fromactivity = ""
         // getStringExtra returns null when the extra is absent, and toString() turns that into the
         // text "null", never an empty string.
-        fromactivity = getIntent().getStringExtra("fromactivity").toString()
+        fromactivity = getIntent().getStringExtra("fromactivity")?.toString()
         infodialog = CommonFunction.infoDialog(binding.getRoot().getContext())
         infoDialogNotCancellable = CommonFunction.infoDialogNotCancellable(binding.getRoot().getContext())
         loader = CommonFunction.loaderDialog(binding.getRoot().getContext())
@@ -431,7 +431,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
     }
 
     private fun setUpActionBar() {
-        mActionBarToolbar = actionBarToolbar
+        mActionBarToolbar = getActionBarToolbar()
         tvTitle?.text = "Excavator"
         setSupportActionBar(mActionBarToolbar)
         mActionBarToolbar!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)
@@ -465,7 +465,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
     /**
      * The scanned text must equal the shown machine number exactly, including case and spacing.
      */
-    override fun sendInput(input: String?) {
+    override fun sendInput(input: String) {
         binding.txtHMR.setText("")
 
         if (binding.machineNo.text.toString() == input.toString()) {
@@ -624,7 +624,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                 sendMessage(jsonString.toString())
             }
         } catch (e: java.lang.Exception) {
-            alertDialog = CommonFunction.showAlert(baseContext, "Exception", e.toString(), "Ok")
+            alertDialog = CommonFunction.showAlert(this, "Exception", e.toString(), "Ok")
             alertDialog.show()
         }
     }
@@ -782,7 +782,6 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                                 binding.txtHMR.setEnabled(false)
                                 binding.readingKmrHmrLayout.setEnabled(false)
                             }
-                            binding.btnSave.setEnabled(true)
                         }
                     }
                 }) {
@@ -835,11 +834,10 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     setAdapter(MsgBody)
                     break
                 } else if (msgCode == "0700" && !isValidMachice) {
-                    // dispalyMessage receives the whole list, not row i.
-                    dispalyMessage(jsonArray)
+                    dispalyMessage(JSONArray().put(jsonArray.getJSONObject(i)))
                 }
                 else if ( isValidMachice && msgCode != "0700" && msgCode != "0600"){
-                    dispalyMessage(jsonArray)
+                    dispalyMessage(JSONArray().put(jsonArray.getJSONObject(i)))
 
                 }else {
                     continue
@@ -909,7 +907,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                                 pref!!.starttimePref.toString(),
                                 GetDeviceInfo.getDateTime(),
                                 commonfun.regndeviceid,
-                                jsonArray.getJSONObject(i)["msgBody"].toString(),
+                                jsonArray.getJSONObject(i)["MsgBody"].toString(),
                                 "M"
                             )
                         }
@@ -1036,9 +1034,8 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                 this,
                 { response ->
                     loader!!.dismiss()
-                    // Both contains() results are negated and joined with ||, so "Confirmed"
-                    // appears unless the response holds both "Error" and "null".
-                    if (!response.contains("Error") || !response.contains("null")) {
+                    // "Confirmed" appears only when the response holds neither "Error" nor "null".
+                    if (!response.contains("Error") && !response.contains("null")) {
                         SnackBar.info(binding.getRoot(), "Confirmed", Toast.LENGTH_SHORT).show()
                     }
                 }) { error ->
@@ -1223,12 +1220,12 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                         .show()
                 }
             }) { error ->
-                alertDialog = CommonFunction.showAlert(baseContext, "Error", error.toString(), "Ok")
+                alertDialog = CommonFunction.showAlert(this, "Error", error.toString(), "Ok")
                 alertDialog.show()
             }
             queue.addToRequestQueue(sr)
         } catch (e: java.lang.Exception) {
-            alertDialog = CommonFunction.showAlert(baseContext, "Exception", e.toString(), "Ok")
+            alertDialog = CommonFunction.showAlert(this, "Exception", e.toString(), "Ok")
             alertDialog.show()
         }
     }

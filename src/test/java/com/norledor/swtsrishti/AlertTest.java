@@ -34,7 +34,7 @@ public class AlertTest extends AppTest {
         // the device plays any sound it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        screen = listening(Robolectric.buildActivity(ExcavatorTipperAvailabilityActivity.class).setup().get());
+        screen = listening(Robolectric.buildActivity(ExcavatorTipperAvailabilityActivity.class).setup());
         long end = System.currentTimeMillis() + 10_000;
         while (players.isEmpty() && System.currentTimeMillis() < end) {
             publish(alert("DEVICE-KEY-1002", "Sound", "", "\"msg_test\""));

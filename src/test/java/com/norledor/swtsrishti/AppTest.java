@@ -23,23 +23,24 @@ import org.robolectric.RuntimeEnvironment;
 /** What the tests share: the device's host side and the stand-in server's address. */
 abstract class AppTest {
 
-    private final java.util.List<DrawerActivity> screens = new java.util.ArrayList<>();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<? extends DrawerActivity>> screens = new java.util.ArrayList<>();
 
-    /** A screen whose MQTT connections end with the test, as when the device is switched off. */
-    <T extends DrawerActivity> T listening(T screen) {
+    /** A screen that ends with the test, as when the device is switched off: its MQTT connection closes. */
+    <T extends DrawerActivity> T listening(org.robolectric.android.controller.ActivityController<T> screen) {
         screens.add(screen);
-        return screen;
+        return screen.get();
     }
 
     @org.junit.After
-    public void closeConnections() throws Exception {
-        for (DrawerActivity s : screens) {
-            s.mqttDisconnect1();
+    public void closeScreens() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<? extends DrawerActivity> c : screens) {
+            DrawerActivity s = c.get();
             try {
                 s.getClass().getMethod("mqttDisconnect").invoke(s);
             } catch (NoSuchMethodException none) {
-                // the screen listens through the drawer's connection only
+                // the screen has no connection of its own
             }
+            if (!s.isDestroyed()) c.pause().stop().destroy();
         }
         waitFor("the disconnections", () -> true);
     }
@@ -101,6 +102,45 @@ abstract class AppTest {
         app().getSharedPreferences("srihtipref", Context.MODE_PRIVATE).edit().putString("appversion", "20").commit();
     }
 
+    /** The shift's attendance as the login leaves it in the prefs: date, shift, machine and company. */
+    static void attend(String empcode, String shift, String machineNo) {
+        app().getSharedPreferences("srihtipref", Context.MODE_PRIVATE).edit()
+                .putString("attndate", com.norledor.global.GetDeviceInfo.INSTANCE.getCurrDate()).putString("attnshift", shift)
+                .putString("machineno", machineNo).putString("machineguid", machineNo.isEmpty() ? "" : "M-" + machineNo)
+                .putString("companyguid", "C-1").putString("divisionguid", "D-1").putString("employeeguid", "E-" + empcode).commit();
+    }
+
+    /** The camera's part of a scan: what zxing decodes goes to the scan dialog's callback. */
+    static void scan(androidx.fragment.app.FragmentActivity screen, String code) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        com.norledor.swtsrishti.fragment.ScanQRDialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.norledor.swtsrishti.fragment.ScanQRDialogFragment) dialog = (com.norledor.swtsrishti.fragment.ScanQRDialogFragment) f;
+        }
+        if (dialog == null) throw new AssertionError("no scan dialog open");
+        java.lang.reflect.Field f = dialog.getClass().getDeclaredField("callback");
+        f.setAccessible(true);
+        ((com.journeyapps.barcodescanner.BarcodeCallback) f.get(dialog)).barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(
+                new com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the rows of a server table that match. */
+    static java.util.List<JSONObject> serverRows(String table, java.util.function.Predicate<JSONObject> match, int count) throws Exception {
+        java.util.List<JSONObject> found = new java.util.ArrayList<>();
+        waitFor(count + " rows of " + table, () -> {
+            found.clear();
+            try {
+                org.json.JSONArray all = rows(table);
+                for (int i = 0; i < all.length(); i++) if (match.test(all.getJSONObject(i))) found.add(all.getJSONObject(i));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return found.size() >= count;
+        });
+        return found;
+    }
+
     /** The rows of a table on the stand-in server. */
     static org.json.JSONArray rows(String table) throws Exception {
         try (InputStream in = new URL(com.norledor.global.GlobalKt.getUrlApi() + "rows/" + table).openStream()) {
@@ -108,12 +148,15 @@ abstract class AppTest {
         }
     }
 
-    /** The menu of a device's user, as the login keeps it in loadmenu.txt. */
+    /** The menu of a device's user, as the login keeps it in loadmenu.txt, and the message masters. */
     static void loggedIn(String key) throws Exception {
         String menu = server("mobiledata/procdata", "{\"procName\":\"rptdata.getmenuitemsbyusr\",\"ArrayValue\":[\"" + key + "\"]}");
         try (FileOutputStream out = app().openFileOutput("loadmenu.txt", Context.MODE_PRIVATE)) {
             out.write(menu.getBytes(StandardCharsets.UTF_8));
         }
+        // and the message masters it imported
+        new com.norledor.db.DatabaseHandler(app(), null).saveMasterData("MSGMAST",
+                server("mobiledata/procdata", "{\"procName\":\"msg.importmsgmaster\",\"ArrayValue\":[]}"), "test");
     }
 
     /** The server's side of an alert: a message published on the broker's topic. */

@@ -40,7 +40,7 @@ public class ConnectivityTest extends AppTest {
     public void offlineBlocksTheAppUntilConnected() throws Exception {
         activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
         loggedIn("DEVICE-KEY-1002");
-        ExcavatorTipperAvailabilityActivity screen = listening(Robolectric.buildActivity(ExcavatorTipperAvailabilityActivity.class).setup().get());
+        ExcavatorTipperAvailabilityActivity screen = listening(Robolectric.buildActivity(ExcavatorTipperAvailabilityActivity.class).setup());
         ImageView wifi = screen.findViewById(R.id.imgViewWifi);
         assertEquals(R.drawable.ic_baseline_wifi_24, icon(wifi));
 

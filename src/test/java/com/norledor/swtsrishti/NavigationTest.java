@@ -45,7 +45,7 @@ public class NavigationTest extends AppTest {
 
     private MaintenanceActivity screen() {
         Intent i = new Intent(app(), MaintenanceActivity.class).putExtra("title", "Maintenance").putExtra("menutitle", "SMNT");
-        return listening(Robolectric.buildActivity(MaintenanceActivity.class, i).setup().get());
+        return listening(Robolectric.buildActivity(MaintenanceActivity.class, i).setup());
     }
 
     private static View row(ListView list, String title) {

@@ -27,10 +27,12 @@ public class RegistrationActivityTest extends AppTest {
     private ActivityRegistrationBinding binding;
 
     private void lookUp(String mobile, String id) throws Exception {
-        activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        Field f = RegistrationActivity.class.getDeclaredField("binding");
-        f.setAccessible(true);
-        binding = (ActivityRegistrationBinding) f.get(activity);
+        if (activity == null) {
+            activity = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+            Field f = RegistrationActivity.class.getDeclaredField("binding");
+            f.setAccessible(true);
+            binding = (ActivityRegistrationBinding) f.get(activity);
+        }
         binding.mobileNo.setText(mobile);
         binding.userId.setText(id);
         // the tap on the search icon at the end of the employee id field
