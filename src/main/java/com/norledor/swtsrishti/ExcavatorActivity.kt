@@ -63,7 +63,7 @@ import java.util.UUID
 import io.socket.client.Socket
 
 @AndroidEntryPoint(DrawerActivity::class)
-class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
+open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
     UIUpdaterInterface, ScanQRDialogFragment.FragmentToActivity, SendLogoutMessageFragment.Listener,
     SendMessageFragment.FragmentToActivity {
     var mMediaPlayer: MediaPlayer? = null
@@ -172,7 +172,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityExcavatorBinding.inflate(layoutInflater)
+        binding = inflateBinding()
         setContentView(binding.root)
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         fromactivity = ""
@@ -305,6 +305,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
             // colon throws IndexOutOfBoundsException, and only the part after the first colon is
             // kept.
             binding.txtHMR.setText(binding.readingHmr.text.split(":")[1].trim().toString())
+            onReadingReopened(false)
 
             binding.btnSave.setEnabled(true)
             binding.btnSave.setVisibility(View.VISIBLE)
@@ -319,6 +320,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
             // Same "HMR: <value>" format as the opening label; the closing label is only set by
             // bindMachineKmrHmr or onLogoutMessageClick.
             binding.txtHMR.setText(binding.readingHmrStop.text.split(":")[1].trim().toString())
+            onReadingReopened(true)
             binding.btnSave.setEnabled(true)
             binding.btnSave.setVisibility(View.VISIBLE)
             binding.logoutButton.setVisibility(View.GONE)
@@ -450,6 +452,13 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
     }
 
 
+    // The screen's views; the tipper screen binds its own layout, which holds these and its KMR fields.
+    protected open fun inflateBinding(): ActivityExcavatorBinding = ActivityExcavatorBinding.inflate(layoutInflater)
+
+    // A row of readings from the server, and a recorded reading put back for editing.
+    protected open fun onReadings(json: Map<String, String>) {}
+    protected open fun onReadingReopened(closing: Boolean) {}
+
     fun checkConnectionFunctionAndInterface() {
         checkConnection(this)
     }
@@ -522,7 +531,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
      * 118 gives "Incorrect HMR". Non-numeric text throws NumberFormatException, which is caught
      * and returns false.
      */
-    private fun validateAll(): Boolean {
+    protected open fun validateAll(): Boolean {
         try {
             if (binding.txtHMR.text.toString().trim() == "") {
                 SnackBar.error(binding.getRoot(), "HMR not blank...", Toast.LENGTH_SHORT).show()
@@ -718,6 +727,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                         for (json in jsonArray) {
                             if (json != null) {
                                 binding.txtOPENINGHMR.setText(json["HMR"].toString())
+                                onReadings(json)
                             }
                         }
                     }
@@ -750,6 +760,7 @@ class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     if (jsonArray != null) {
                         for (json in jsonArray) {
                             if (json == null) continue
+                            onReadings(json)
                             if (json["ID"].toString() != "") {
                                 transactionuid = json["ID"].toString()
                             }
