@@ -45,7 +45,7 @@ class UnscheduleFragment : Fragment() {
         binding.scheduleRecycler.adapter = adapter
 
         // Every item opens the same MessageDialogFragment, whichever entry was clicked.
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             val alertDialog = MessageDialogFragment()
             // Nothing is shown when the fragment has no activity. The tag is borrowed from
             // AlertDialogFragment.

@@ -16,4 +16,7 @@ class LabelValueModel   {
     var desc8: String? = null
     var desc9: String? = null
 
+    // What the suggestion list matches typed text against: the name's words and the code.
+    override fun toString() = "$name $code"
+
 }

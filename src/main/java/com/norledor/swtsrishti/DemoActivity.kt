@@ -81,9 +81,9 @@ class DemoActivity : DrawerActivity(),
         binding = ActivityDemoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         checkConnectionFunctionAndInterface()
-        setLoader(CommonFunction.loaderDialog(binding.root.context))
-        setInfodialog( CommonFunction.infoDialog(binding.root.context))
-        setInfoscrolldialog( CommonFunction.infoScrollDialog(binding.root.context))
+        loader = CommonFunction.loaderDialog(binding.root.context)
+        infodialog = CommonFunction.infoDialog(binding.root.context)
+        infoscrolldialog = CommonFunction.infoScrollDialog(binding.root.context)
         commonfun.getActivationCRT(this)
         // The template turns a missing extra into the text "null", so title and menutitle are
         // never null.
@@ -102,10 +102,10 @@ class DemoActivity : DrawerActivity(),
         }
         // Both shared JSON holders start empty on this screen. They are reset the same way after a
         // successful update.
-        CommonFunction.setJsonArray(JSONArray())
-        CommonFunction.setJsonObjectvalue(JSONObject())
-        binding.tvEmployeeName.text = commonfun.getEmpname()
-        binding.tvShift.text = pref.getAttnShiftPref()
+        CommonFunction.jsonArray = JSONArray()
+        CommonFunction.jsonObjectvalue = JSONObject()
+        binding.tvEmployeeName.text = commonfun.empname
+        binding.tvShift.text = pref.attnShiftPref
         // Refresh the current date and time every second
         jobtimer = CoroutineScope(Dispatchers.Main).launch {
             while (true) {
@@ -175,8 +175,8 @@ class DemoActivity : DrawerActivity(),
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     // The shared open flag lets only the first drag event show the dialog
                     // fragment. Later drag events while it is open are ignored.
-                    if (!CommonFunction.isOpen()) {
-                        CommonFunction.setOpen(true)
+                    if (!CommonFunction.isOpen) {
+                        CommonFunction.isOpen = true
                         val addPhotoBottomDialogFragment: BottomDialogFragment =
                             BottomDialogFragment.newInstance()
                         addPhotoBottomDialogFragment.show(
@@ -196,7 +196,7 @@ class DemoActivity : DrawerActivity(),
     }
 
     private fun setUpActionBar(title : String){
-        mActionBarToolbar = actionBarToolbar
+        mActionBarToolbar = getActionBarToolbar()
         val formName: TextView? = tvTitle
         formName?.text = title
         setSupportActionBar(mActionBarToolbar)
@@ -262,12 +262,12 @@ class DemoActivity : DrawerActivity(),
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onClick(position: Int, model: McReleaseModel, view: View) {
-        TODO("Not yet implemented")
+        onClickFinish(position, model, view)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onClickFinish(position: Int, model: McReleaseModel, view: View) {
-        TODO("Not yet implemented")
+        updateMaintenanceData(model.id, model.companyguid, model.divisionguid, model.machineguid, "", "")
     }
     private fun saveData(
         companyguid: String,
@@ -293,7 +293,7 @@ class DemoActivity : DrawerActivity(),
                     }
                 },
                 Response.ErrorListener {
-                    setAlertDialog(CommonFunction.showAlert(this, "Error", it.toString(), "Ok"))
+                    alertDialog = CommonFunction.showAlert(this, "Error", it.toString(), "Ok")
                     alertDialog.show()
                 }
             ) {
@@ -313,10 +313,10 @@ class DemoActivity : DrawerActivity(),
                     jsonBody.put("Companyguid", companyguid)
                     jsonBody.put("Divisionguid", divisionguid)
                     jsonBody.put("Machineguid", machineguid)
-                    jsonBody.put("Startedbyguid", commonfun.getEmpguid())
+                    jsonBody.put("Startedbyguid", commonfun.empguid)
                     jsonBody.put("Finishedbyguid", "")
                     jsonBody.put("Activitytype", menutitle)
-                    jsonBody.put("Username",commonfun.getEmpname())
+                    jsonBody.put("Username",commonfun.empname)
                     jsonBody.put("Operationmode", Operationmode)
                     jsonBody.put("issession", false)
                     jsonBody.put("b4MainSave", "")
@@ -337,7 +337,7 @@ class DemoActivity : DrawerActivity(),
             queue.addToRequestQueue(stringRequest)
 
         } catch (ex: java.lang.Exception) {
-            setAlertDialog(CommonFunction.showAlert(this, "Exception", ex.toString(), "Ok"))
+            alertDialog = CommonFunction.showAlert(this, "Exception", ex.toString(), "Ok")
             alertDialog.show()
         }
     }
@@ -386,7 +386,7 @@ class DemoActivity : DrawerActivity(),
                 },
                 Response.ErrorListener {
                     loader.dismiss()
-                    setAlertDialog(CommonFunction.showAlert(this, "Error", it.toString(), "Ok"))
+                    alertDialog = CommonFunction.showAlert(this, "Error", it.toString(), "Ok")
                     alertDialog.show()
                 }
             ) {
@@ -403,8 +403,8 @@ class DemoActivity : DrawerActivity(),
                     // which rows come back. Each row must carry ID, COMPANYGUID, DIVISIONGUID,
                     // MACHINEGUID, MACHINENO, FINISHEDDATETIME and ACTIVITYTYPE.
                     jsonObject.put("param", "getMcReleaseForOperation")
-                    jsonObject.put("COMPANYGUID",pref.getCompanyguidPref())
-                    jsonObject.put("DIVISIONGUID",pref.getDivisionguidPref())
+                    jsonObject.put("COMPANYGUID",pref.companyguidPref)
+                    jsonObject.put("DIVISIONGUID",pref.divisionguidPref)
                     return jsonObject.toString().toByteArray(charset("utf-8"))
                 }
 
@@ -413,7 +413,7 @@ class DemoActivity : DrawerActivity(),
 
         } catch (ex: java.lang.Exception) {
             loader.dismiss()
-            setAlertDialog(CommonFunction.showAlert(this, "Exception", ex.toString(), "Ok"))
+            alertDialog = CommonFunction.showAlert(this, "Exception", ex.toString(), "Ok")
             alertDialog.show()
         }
     }
@@ -448,8 +448,8 @@ class DemoActivity : DrawerActivity(),
                                 // Success also clears the shared JSON holders and reloads the
                                 // list, so the finished entry is shown from fresh server data.
                                 SnackBar.success(binding.root,"Save success", 0).show()
-                                CommonFunction.setJsonArray(JSONArray())
-                                CommonFunction.setJsonObjectvalue(JSONObject())
+                                CommonFunction.jsonArray = JSONArray()
+                                CommonFunction.jsonObjectvalue = JSONObject()
                                 lifecycleScope.launch {
                                     getMachineData()
                                 }
@@ -459,7 +459,7 @@ class DemoActivity : DrawerActivity(),
                 },
                 Response.ErrorListener {
                     loader.dismiss()
-                    setAlertDialog(CommonFunction.showAlert(this, "Error", it.toString(), "Ok"))
+                    alertDialog = CommonFunction.showAlert(this, "Error", it.toString(), "Ok")
                     alertDialog.show()
                 }
             ) {
@@ -480,9 +480,9 @@ class DemoActivity : DrawerActivity(),
                     jsonBody.put("Divisionguid", divisionguid)
                     jsonBody.put("Machineguid", machineguid)
                     jsonBody.put("Sysrowid", sysrowid)
-                    jsonBody.put("Finishedbyguid", commonfun.getEmpguid())
+                    jsonBody.put("Finishedbyguid", commonfun.empguid)
                     jsonBody.put("Activitytype", menutitle)
-                    jsonBody.put("Username",commonfun.getEmpname())
+                    jsonBody.put("Username",commonfun.empname)
                     jsonBody.put("Operationmode", "M")
                     jsonBody.put("issession", false)
                     jsonBody.put("b4MainSave", "proc_maintenanceactivity_b4_save")
@@ -501,7 +501,7 @@ class DemoActivity : DrawerActivity(),
 
         } catch (ex: java.lang.Exception) {
             loader.dismiss()
-            setAlertDialog(CommonFunction.showAlert(this, "Exception", ex.toString(), "Ok"))
+            alertDialog = CommonFunction.showAlert(this, "Exception", ex.toString(), "Ok")
             alertDialog.show()
         }
     }

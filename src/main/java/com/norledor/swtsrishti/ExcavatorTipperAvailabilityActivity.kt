@@ -418,12 +418,9 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
 
 
                     val jsonArray = JSONArray(res)
-                    // isNull(0) is true for an empty array. In that case the list is not cleared
-                    // and the previous rows go to the adapter again.
+                    // An empty array empties the list.
+                    mcreleadedata.clear()
                     if (!jsonArray.isNull(0)) {
-
-                        if(mcreleadedata.size>0)
-                            mcreleadedata.clear()
 
                         val size = jsonArray.length()
                         for (i in 0 until size) {

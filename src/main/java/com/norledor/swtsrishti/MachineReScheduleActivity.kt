@@ -96,8 +96,8 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
         super.onCreate(savedInstanceState)
         binding = ActivityMachineReScheduleBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setInfodialog(CommonFunction.infoDialog(binding.root.context))
-        setLoader(CommonFunction.loaderDialog(binding.root.context))
+        infodialog = CommonFunction.infoDialog(binding.root.context)
+        loader = CommonFunction.loaderDialog(binding.root.context)
         checkConnectionFunctionAndInterface()
         // On API 33+ the service starts only once POST_NOTIFICATIONS is granted, either already or
         // from the permission prompt. Below that it starts at once.
@@ -109,7 +109,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
         commonfun.getActivationCRT(this)
         // Stays hidden until a machine response arrives; bindMachineDetails makes it visible.
         binding.layoutMachineDtls.visibility = View.GONE
-        binding.tvShift.text = pref.getAttnShiftPref()
+        binding.tvShift.text = pref.attnShiftPref
 
         // Refreshes the shown date and time every second
         jobtimer = CoroutineScope(Dispatchers.Main).launch {
@@ -147,8 +147,8 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         setAdapter()
         setInit()
-        // setUpActionBar's navigation click dereferences getDrawerList()!! and
-        // getDrawerLayout()!!, so it runs after onCreateDrawer.
+        // setUpActionBar's navigation click dereferences drawerList!! and
+        // drawerLayout!!, so it runs after onCreateDrawer.
         super.onCreateDrawer()
         setUpActionBar()
 
@@ -203,15 +203,15 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
     }
 
     private fun setUpActionBar() {
-        setMActionBarToolbar(getActionBarToolbar())
-        getTvTitle()?.text = """Machine Re-Schedule"""
-        setSupportActionBar(getMActionBarToolbar())
-        getMActionBarToolbar()!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)
-        getMActionBarToolbar()!!.setNavigationOnClickListener {
-            if (getDrawerList()!!.isShown) {
-                getDrawerLayout()!!.closeDrawer(Gravity.START)
+        mActionBarToolbar = getActionBarToolbar()
+        tvTitle?.text = """Machine Re-Schedule"""
+        setSupportActionBar(mActionBarToolbar)
+        mActionBarToolbar!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)
+        mActionBarToolbar!!.setNavigationOnClickListener {
+            if (drawerList!!.isShown) {
+                drawerLayout!!.closeDrawer(Gravity.START)
             } else {
-                getDrawerLayout()!!.openDrawer(Gravity.START)
+                drawerLayout!!.openDrawer(Gravity.START)
             }
         }
     }
@@ -221,7 +221,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
     }
 
     override fun onConnectionState(state: ConnectionState) {
-        CommonFunction.networkStatus(state, getImgViewWifi())
+        CommonFunction.networkStatus(state, imgViewWifi)
     }
 
     /**
@@ -242,7 +242,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                 if (!name["transmissionType"].toString().equals("ALL", ignoreCase = true)) {
                     val list = name["empDeviceid"].toString().split(",")
                     for (e in list as ArrayList<*>) {
-                        if (commonfun.getRegndeviceid().equals(e.toString(), ignoreCase = true)) {
+                        if (commonfun.regndeviceid.equals(e.toString(), ignoreCase = true)) {
                             break
                         }
                     }
@@ -393,10 +393,10 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                 override fun getBody(): ByteArray {
                     val jsonBody = JSONObject()
                     jsonBody.put("param", "getempreschedule")
-                    jsonBody.put("companyguid", commonfun.getCompanyguid())
-                    jsonBody.put("divisionguid", pref.getDivisionguidPref())
-                    jsonBody.put("transactiondate", pref.getAttnDatePref())
-                    jsonBody.put("shift", pref.getAttnShiftPref())
+                    jsonBody.put("companyguid", commonfun.companyguid)
+                    jsonBody.put("divisionguid", pref.divisionguidPref)
+                    jsonBody.put("transactiondate", pref.attnDatePref)
+                    jsonBody.put("shift", pref.attnShiftPref)
 
                     val requestBody: String = jsonBody.toString()
                     Log.i("<<bindEmployeeDetails>>", "$urlGroup~$requestBody")
@@ -439,6 +439,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                             object : TypeReference<List<Map<String, String>?>?>() {
                             })
 
+                        machinedata.clear()
                         if (jsonArray1 != null) {
                             jsonArray1.forEachIndexed { index, obj ->
                                 if (obj != null) {
@@ -477,10 +478,10 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                 override fun getBody(): ByteArray {
                     val jsonBody = JSONObject()
                     jsonBody.put("param", "getmachinereschedule")
-                    jsonBody.put("companyguid", commonfun.getCompanyguid())
-                    jsonBody.put("divisionguid", pref.getDivisionguidPref())
-                    jsonBody.put("transactiondate", pref.getAttnDatePref())
-                    jsonBody.put("shift", pref.getAttnShiftPref())
+                    jsonBody.put("companyguid", commonfun.companyguid)
+                    jsonBody.put("divisionguid", pref.divisionguidPref)
+                    jsonBody.put("transactiondate", pref.attnDatePref)
+                    jsonBody.put("shift", pref.attnShiftPref)
                     jsonBody.put("mctag", employeetag)
                     val requestBody: String = jsonBody.toString()
                     Log.i("<<bindMachineDetails>>", "$urlGroup~$requestBody")
@@ -515,12 +516,12 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
     override fun onClick(position: Int, selectedmachine: FuelViewModel, view: View) {
 
         if (binding.txtEmpName.text.toString() != "") {
-            getInfodialog().show()
-            getInfodialog().findViewById<TextView>(R.id.tvdesc).text = "Want to assign ${selectedmachine.machineNo} ?"
-            getInfodialog().findViewById<Button>(R.id.cancel)
-                .setOnClickListener { getInfodialog().dismiss() }
-            getInfodialog().findViewById<Button>(R.id.ok).setOnClickListener {
-                getInfodialog().dismiss()
+            infodialog.show()
+            infodialog.findViewById<TextView>(R.id.tvdesc).text = "Want to assign ${selectedmachine.machineNo} ?"
+            infodialog.findViewById<Button>(R.id.cancel)
+                .setOnClickListener { infodialog.dismiss() }
+            infodialog.findViewById<Button>(R.id.ok).setOnClickListener {
+                infodialog.dismiss()
                 // Greys the clicked row before the request is queued, whatever the save outcome.
                 view.findViewById<LinearLayout>(R.id.main_layout)
                     .setBackgroundColor(Color.LTGRAY)
@@ -572,14 +573,12 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
 
                     }
                 }, Response.ErrorListener { error: VolleyError ->
-                    setAlertDialog(
-                        CommonFunction.showAlert(
-                            baseContext,
+                    alertDialog = CommonFunction.showAlert(
+                            this,
                             "Error",
                             error.toString(),
                             "Ok"
                         )
-                    )
                     alertDialog.show()
                 }) {
                 override fun getBodyContentType(): String {
@@ -590,21 +589,21 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                     val jsonBody = JSONObject()
                     jsonBody.put("tableName", "GBL_MANMACHINETAGGINGRES")
                     jsonBody.put("Id", "")
-                    jsonBody.put("Companyguid", commonfun.getCompanyguid())
-                    jsonBody.put("Divisionguid", pref.getDivisionguidPref())
+                    jsonBody.put("Companyguid", commonfun.companyguid)
+                    jsonBody.put("Divisionguid", pref.divisionguidPref)
                     jsonBody.put("Operationmode", "A")
-                    jsonBody.put("Username", commonfun.getEmpname())
+                    jsonBody.put("Username", commonfun.empname)
                     jsonBody.put("Sysrowid", "")
                     jsonBody.put("b4MainSave", "proc_manmappingres_b4_save")
                     jsonBody.put("afterMainSave", "")
                     jsonBody.put("issession", false)
-                    jsonBody.put("Transactiondate", pref.getAttnDatePref())
-                    jsonBody.put("Shift", pref.getAttnShiftPref())
+                    jsonBody.put("Transactiondate", pref.attnDatePref)
+                    jsonBody.put("Shift", pref.attnShiftPref)
                     jsonBody.put("Employeecode", employeecode)
                     jsonBody.put("Employeeguid", employeeguid)
                     jsonBody.put("Machineno", machineno)
                     jsonBody.put("Machineguid", machineguid)
-                    jsonBody.put("Deviceid", commonfun.getRegndeviceid())
+                    jsonBody.put("Deviceid", commonfun.regndeviceid)
 
                     val jsonArray = JSONArray()
                     jsonArray.put(jsonBody)
@@ -617,14 +616,12 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
             }
             queue.addToRequestQueue(stringRequest)
         } catch (E: Exception) {
-            setAlertDialog(
-                CommonFunction.showAlert(
-                    baseContext,
+            alertDialog = CommonFunction.showAlert(
+                    this,
                     "Exception",
                     E.toString(),
                     "Ok"
                 )
-            )
             alertDialog.show()
         }
     }

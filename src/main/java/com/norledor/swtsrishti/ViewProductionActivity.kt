@@ -37,6 +37,7 @@ class ViewProductionActivity : DrawerActivity(), ConnectivityListener {
         setContentView(binding.root)
         infodialog = CommonFunction.infoDialog(binding.root.context)
         loader = CommonFunction.loaderDialog(binding.root.context)
+        commonfun.getActivationCRT(this)
         checkConnectionFunctionAndInterface()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val mBottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
@@ -101,7 +102,7 @@ class ViewProductionActivity : DrawerActivity(), ConnectivityListener {
     }
 
     private fun setUpActionBar() {
-        mActionBarToolbar = actionBarToolbar
+        mActionBarToolbar = getActionBarToolbar()
         tvTitle?.setText("View Last KMR/HMR")
         setSupportActionBar(mActionBarToolbar)
         mActionBarToolbar!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)
