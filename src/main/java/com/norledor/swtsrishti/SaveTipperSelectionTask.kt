@@ -47,7 +47,7 @@ class SaveTipperSelectionTask (private val activity: ExcavatorTipperMessageActiv
         }
     } catch (ex: Exception) {
         // Any serialisation or save error is shown in a dialog with the exception text.
-        activity.alertDialog = CommonFunction.showAlert(activity.baseContext, "Exception", "$ex", "Ok")
+        activity.alertDialog = CommonFunction.showAlert(activity, "Exception", "$ex", "Ok")
         activity.alertDialog.show()
       }
     }
