@@ -311,15 +311,14 @@ override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
     // ✅ Delete records older than 2 days
     fun deleteOldRecords() {
         val db = writableDatabase
-        // The cutoff uses the same dd/MM/yyyy text form that insertOrUpdateRecord stores in the
-        // date column.
-        val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        // The column holds dd/MM/yyyy text, so it is compared as yyyyMMdd with the cutoff.
+        val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         val cal = Calendar.getInstance()
         cal.time = Date()
         cal.add(Calendar.DATE, -2)  // Get 2 days ago
         val twoDaysAgoDate = sdf.format(cal.time)
 
-        db.delete(TABLE_NAME_MSG_STATUS, "date < ?", arrayOf(twoDaysAgoDate))
+        db.delete(TABLE_NAME_MSG_STATUS, "substr(date, 7, 4) || substr(date, 4, 2) || substr(date, 1, 2) < ?", arrayOf(twoDaysAgoDate))
         db.close()
     }
 

@@ -47,7 +47,7 @@ import org.json.JSONObject
 
 @AndroidEntryPoint(DrawerActivity::class)
 class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
-    ScanQRDialogFragment.FragmentToActivity, MaintenanceAdapter.OnClickListener {
+    ScanQRDialogFragment.FragmentToActivity, MaintenanceAdapter.OnClickListener, MaintenanceAdapter.OnClickListenerFinish {
     lateinit var binding: ActivityMaintenanceBinding
     private lateinit var title: String
     lateinit var adapter: MaintenanceAdapter
@@ -237,6 +237,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
 
         adapter = MaintenanceAdapter(machinedata, false)
         adapter.setOnClickListener(this)
+        adapter.setOnClickListenerFinish(this)
         val controller =
             AnimationUtils.loadLayoutAnimation(
                 this,
@@ -245,6 +246,8 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
         binding.recyler.layoutAnimation = controller
         binding.recyler.adapter = adapter
     }
+
+    override fun onClickFinish(position: Int, model: MaintenanceModel, view: View) = onClick(position, model, view)
 
     override fun onClick(position: Int, model: MaintenanceModel, view: View) {
         if (isConnected) {

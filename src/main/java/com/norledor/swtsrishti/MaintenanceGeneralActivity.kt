@@ -220,7 +220,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         // Started on a Main-dispatcher scope rather than lifecycleScope. The Job is kept in
         // jobtimer.
         jobtimer = CoroutineScope(Dispatchers.Main).launch {
-            onCreateTimer(binding)
+            tickCurrentDate(binding)
         }
         // Save stays disabled until a scan matches a machine.
         toggleEnableDisable(false)
@@ -392,7 +392,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
     }
 
     private fun setUpActionBar(title2: String) {
-        mActionBarToolbar = actionBarToolbar
+        mActionBarToolbar = getActionBarToolbar()
         tvTitle?.text = title2
         setSupportActionBar(mActionBarToolbar)
         mActionBarToolbar!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)
@@ -497,7 +497,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                 // The lookup runs off the main thread and sets ismachinefound. The flag is read
                 // only after withContext returns, back on the main thread.
                 withContext(Dispatchers.Default) {
-                    checkMachineForInput(input)
+                    findMachine(this@MaintenanceGeneralActivity, input)
                 }
                 if(ismachinefound) {
                     input1.machineNo.setText(input)
@@ -508,7 +508,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                         )
                     )
                     lifecycleScope.launch {
-                        sendInputFollowUp()
+                        loadTipperExcavatorDetails(this@MaintenanceGeneralActivity)
                     }
                     toggleEnableDisable(true)
                 }else{
@@ -531,7 +531,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         try {
 
             val baseurl = getUrlApi() + "mobiledata/procdata"
-            TipperExcavatorRequest(baseurl,
+            GetTipperExcavatorStringRequest(baseurl,
                 this,
                 Response.Listener { response ->
                     loader.dismiss()
@@ -630,7 +630,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                     var item = result.get(0)
                     val msgcode = item?.get("MSGCODE").toString()
                     val baseurl = getUrlApi() + "dataservice/savedata"
-                    BindMessageRequest(
+                    BindMessageStringRequest(
                         baseurl,
                         this,msgcode,
                         Response.Listener { response ->
@@ -722,7 +722,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         try {
 
             val baseurl = getUrlApi() + "mobiledata/procdata"
-            ServiceMachineRequest(baseurl,
+            GetServiceMachineStringRequest(baseurl,
                 this,
                 Response.Listener { response ->
                     loader.dismiss()
@@ -768,7 +768,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         try {
 
             val baseurl = getUrlApi() + "mobiledata/procdata"
-            MaintenanceMachineRequest(baseurl,
+            GetMaintenanceMachineStringRequest(baseurl,
                 this,
                 Response.Listener { response ->
                     if (response != null) {
@@ -822,7 +822,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         try {
 
             val baseurl = getUrlApi() + "dataservice/savedata"
-            SaveDataRequest(
+            SaveDataStringRequest(
                 baseurl,
                 companyguid,
                 divisionguid,
@@ -838,7 +838,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                             if (jsonobj.length() > 0) {
                                 lifecycleScope.launch {
                                     delay(1000)
-                                    saveDataFollowUp()
+                                    refreshMachineAfterSave(this@MaintenanceGeneralActivity)
                                 }
                             }
                         }
@@ -863,7 +863,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         try {
 
             val baseurl = getUrlApi() + "mobiledata/procdata"
-            MachineDataRequest(baseurl,
+            GetMachineDataStringRequest(baseurl,
                 this,
                 Response.Listener { response ->
                     loader.dismiss()
@@ -910,7 +910,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                         lifecycleScope.launch {
                             delay(1000)
                             // Waits 1 s before the follow-up step.
-                            machineDataFinishFollowUp()
+                            refreshTipperExcavatorAfterMachine(this@MaintenanceGeneralActivity)
                         }
 
                     }
@@ -940,7 +940,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         try {
 
             val baseurl = getUrlApi() + "dataservice/savedata"
-            FinalSaveRequest(baseurl,
+            FinalSaveStringRequest(baseurl,
                 id,
                 companyguid,
                 divisionguid,
@@ -963,7 +963,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                                 CommonFunction.snackbarSuccess(binding.root, msg)
                                 lifecycleScope.launch {
                                     delay(1000)
-                                    finalSaveFollowUp()
+                                    refreshMachineData(this@MaintenanceGeneralActivity)
                                 }
                             }
                         }
@@ -1062,7 +1062,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                                 getuuid, "Tipper",
                                 pref.starttimePref.toString(), GetDeviceInfo.getDateTime(),
                                 commonfun.regndeviceid,
-                                msgResponseList.getJSONObject(i).get("msgBody")
+                                msgResponseList.getJSONObject(i).get("MsgBody")
                                     .toString(), "M"
                             )
 
@@ -1186,7 +1186,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                         lifecycleScope.launch {
                             // The record is finished only from the OK button of the confirmation
                             // dialog.
-                            finishMaintenanceRecord(model)
+                            saveFinishedActivity(this@MaintenanceGeneralActivity, model)
                         }
 
                     }

@@ -76,7 +76,7 @@ object CommonFunction {
     var menuurl: List<String> = ArrayList()
 
     val arraylist = java.util.ArrayList<MessagemasterItem>()
-    val dmstaskarraylist = java.util.ArrayList<DmsTaskModel<Any?>>()
+    val dmstaskarraylist = java.util.ArrayList<DmsTaskModel<Any>>()
     val supervisorarraylist = java.util.ArrayList<SupervisorItem>()
     val supervisorexcavator = java.util.ArrayList<ExcavatorSelectionItem>()
 

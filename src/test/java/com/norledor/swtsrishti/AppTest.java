@@ -31,6 +31,14 @@ abstract class AppTest {
         return screen.get();
     }
 
+    /** Each test is a fresh device: no snackbar of an earlier one is still queued. */
+    @org.junit.Before
+    public void freshSnackbars() throws Exception {
+        java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
     @org.junit.After
     public void closeScreens() throws Exception {
         for (org.robolectric.android.controller.ActivityController<? extends DrawerActivity> c : screens) {
@@ -40,7 +48,13 @@ abstract class AppTest {
             } catch (NoSuchMethodException none) {
                 // the screen has no connection of its own
             }
-            if (!s.isDestroyed()) c.pause().stop().destroy();
+            if (s.isDestroyed()) continue;
+            try {
+                c.pause().stop();
+            } catch (RuntimeException alreadyStopped) {
+                // paused and stopped by the test itself
+            }
+            c.destroy();
         }
         waitFor("the disconnections", () -> true);
     }

@@ -1,0 +1,138 @@
+package com.norledor.swtsrishti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The maintenance crew's screens (employee 2001). */
+@RunWith(RobolectricTestRunner.class)
+public class MaintenanceTest extends AppTest {
+
+    @Before
+    public void fitterOnShift() throws Exception {
+        activate("2001", "Suresh Nair", "MAINTENANCE", "5", "DEVICE-KEY-2001");
+        loggedIn("DEVICE-KEY-2001");
+        attend("2001", "A", "SV-01");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA);
+    }
+
+    private MaintenanceGeneralActivity general(String menutitle) {
+        Intent i = new Intent(app(), MaintenanceGeneralActivity.class).putExtra("title", "Maintenance").putExtra("menutitle", menutitle);
+        MaintenanceGeneralActivity screen = listening(Robolectric.buildActivity(MaintenanceGeneralActivity.class, i).setup());
+        RecyclerView machines = screen.findViewById(R.id.recyclerview);
+        waitFor("the machines", () -> machines.getAdapter() != null && machines.getAdapter().getItemCount() == 5 && !screen.getSvarraylist().isEmpty());
+        return screen;
+    }
+
+    private static int row(RecyclerView list, String machineNo) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            if (((TextView) InchargeTest.item(list, p).findViewById(R.id.mc_no)).getText().toString().equals(machineNo)) return p;
+        }
+        return -1;
+    }
+
+    @Test
+    public void callsAMachineIn() throws Exception {
+        BlockingQueue<String> broker = new LinkedBlockingQueue<>();
+        MqttClient device = new MqttClient(com.norledor.global.GlobalKt.getMqttHost(), "tp01-" + System.nanoTime(), new MemoryPersistence());
+        device.connect();
+        device.subscribe(com.norledor.global.GlobalKt.getMqttTopic(), (topic, m) -> broker.add(new String(m.getPayload())));
+        MaintenanceGeneralActivity screen = general("Scheduled");
+        RecyclerView machines = screen.findViewById(R.id.recyclerview);
+        InchargeTest.item(machines, row(machines, "TP-01")).findViewById(R.id.btnsend).performClick();
+        waitFor("the answer", () -> shows(screen, "Message sent to: TP-01"));
+        assertTrue(screen.findViewById(R.id.btnScanTipper).isEnabled());
+        assertTrue(screen.getDbHelper().isRecordExists("A", "TP-01", "Scheduled"));
+        String alert = broker.poll(5, TimeUnit.SECONDS);
+        device.disconnect();
+        assertTrue(alert, alert.contains("\"empDeviceid\":\"DEVICE-KEY-1005\"") && alert.contains("Come for scheduled maintenance"));
+    }
+
+    @Test
+    public void checksTheServiceMachine() throws Exception {
+        MaintenanceGeneralActivity screen = general("Scheduled");
+        screen.findViewById(R.id.btnScanServiceMc).performClick();
+        scan(screen, "EX-09");
+        waitFor("refused", () -> shows(screen, "Invalid Machine..."));
+        screen.findViewById(R.id.btnScanServiceMc).performClick();
+        scan(screen, "SV-01");
+        waitFor("accepted", () -> ((TextView) screen.findViewById(R.id.machineNo)).getCurrentTextColor() == screen.getColor(R.color.LawnGreen));
+    }
+
+    @Test
+    public void startsAndFinishesAMaintenance() throws Exception {
+        String type = "SMNT" + UUID.randomUUID().toString().substring(0, 6);
+        MaintenanceGeneralActivity screen = general(type);
+        screen.findViewById(R.id.btnScanServiceMc).performClick();
+        scan(screen, "SV-01");
+        waitFor("the service machine", () -> ((TextView) screen.findViewById(R.id.machineNo)).getCurrentTextColor() == screen.getColor(R.color.LawnGreen));
+        screen.findViewById(R.id.btnScanTipper).setEnabled(true);
+        screen.findViewById(R.id.btnScanTipper).performClick();
+        scan(screen, "TP-03");
+        List<JSONObject> started = serverRows("GBL_MAINTENANCEACTIVITY", r -> type.equals(r.optString("Activitytype")), 1);
+        assertEquals("M-TP-03", started.get(0).getString("Machineguid"));
+        assertEquals("E-2001", started.get(0).getString("Startedbyguid"));
+        RecyclerView finish = screen.findViewById(R.id.recyler);
+        waitFor("the finish list", () -> finish.getAdapter() != null && row(finish, "TP-03") >= 0);
+
+        InchargeTest.item(finish, row(finish, "TP-03")).findViewById(R.id.btnSelect).performClick();
+        waitFor("remarks required", () -> shows(screen, screen.getString(R.string.remarks)));
+        ((TextView) screen.findViewById(R.id.remarks)).setText("Brakes adjusted");
+        InchargeTest.item(finish, row(finish, "TP-03")).findViewById(R.id.btnSelect).performClick();
+        assertTrue(shows(screen.infodialog.getWindow().getDecorView(), type + " finished for TP-03"));
+        screen.infodialog.findViewById(R.id.ok).performClick();
+        List<JSONObject> finished = serverRows("GBL_MAINTENANCEACTIVITY", r -> type.equals(r.optString("Activitytype")) && r.has("Finishedremarks"), 1);
+        assertEquals("Brakes adjusted", finished.get(0).getString("Finishedremarks"));
+        waitFor("the finish list without it", () -> row(finish, "TP-03") < 0);
+    }
+
+    @Test
+    public void maintenanceScreenStartsAndFinishesByItsButton() throws Exception {
+        String type = "MAINT" + UUID.randomUUID().toString().substring(0, 6);
+        Intent i = new Intent(app(), MaintenanceActivity.class).putExtra("title", "Maintenance").putExtra("menutitle", type);
+        MaintenanceActivity screen = listening(Robolectric.buildActivity(MaintenanceActivity.class, i).setup());
+        screen.findViewById(R.id.btnScannQR).performClick();
+        scan(screen, "TP-01");
+        serverRows("GBL_MAINTENANCEACTIVITY", r -> type.equals(r.optString("Activitytype")), 1);
+        RecyclerView finish = screen.findViewById(R.id.recyler);
+        waitFor("the finish list", () -> finish.getAdapter() != null && row(finish, "TP-01") >= 0);
+        InchargeTest.item(finish, row(finish, "TP-01")).findViewById(R.id.btnSelect).performClick();
+        assertTrue(shows(screen.infodialog.getWindow().getDecorView(), screen.getString(R.string.want_finish)));
+        screen.infodialog.findViewById(R.id.ok).performClick();
+        serverRows("GBL_MAINTENANCEACTIVITY", r -> type.equals(r.optString("Activitytype")) && "E-2001".equals(r.optString("Finishedbyguid")), 1);
+        waitFor("the finish list without it", () -> row(finish, "TP-01") < 0);
+    }
+
+    @Test
+    public void forgetsCallMarksOlderThanTwoDays() {
+        com.norledor.db.DatabaseHandler db = new com.norledor.db.DatabaseHandler(app(), null);
+        // a mark from long ago whose dd/MM/yyyy text sorts after the cutoff's, and one from today
+        db.getWritableDatabase().execSQL("insert into MSG_STATUS (shift, date, machineno, page) values ('A', '31/01/2020', 'TP-01', 'Scheduled')");
+        db.insertOrUpdateRecord("A", "TP-02", "Scheduled");
+        db.deleteOldRecords();
+        try (android.database.Cursor c = db.getReadableDatabase().rawQuery("select machineno from MSG_STATUS", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("TP-02", c.getString(0));
+        }
+    }
+}
