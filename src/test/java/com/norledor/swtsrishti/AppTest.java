@@ -31,7 +31,7 @@ abstract class AppTest {
         return screen.get();
     }
 
-    /** Each test is a fresh device: no snackbar of an earlier one is still queued. */
+    /** Each test is a fresh device, and a later message is not queued behind an earlier one's snackbar. */
     @org.junit.Before
     public void freshSnackbars() throws Exception {
         java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");

@@ -125,8 +125,10 @@ public class ExcavatorActivityTest extends AppTest {
         String reference = openingReference();
         save("");
         waitFor("blank", () -> shows(screen, "HMR not blank..."));
+        freshSnackbars();
         save("0");
         waitFor("zero", () -> shows(screen, "HMR value should be greater than 0"));
+        freshSnackbars();
         save(String.valueOf(Double.parseDouble(reference) - 1));
         waitFor("too low", () -> shows(screen, "Incorrect HMR"));
         assertEquals(0, readings(0).size());

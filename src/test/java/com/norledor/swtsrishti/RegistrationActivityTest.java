@@ -57,9 +57,11 @@ public class RegistrationActivityTest extends AppTest {
         lookUp("9876500001", "9999");
         waitFor("the answer", () -> shows(activity, "Invalid employee id..."));
         assertEquals(View.GONE, binding.btnRequestActivation.getVisibility());
+        freshSnackbars();
 
         lookUp("98765", "1001");
         waitFor("the mobile number check", () -> shows(activity, "Incorrect mobile no..."));
+        freshSnackbars();
 
         lookUp("9876500001", "");
         waitFor("the employee id check", () -> shows(activity, "Employee id missing..."));

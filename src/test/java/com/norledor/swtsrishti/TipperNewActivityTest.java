@@ -63,6 +63,7 @@ public class TipperNewActivityTest extends AppTest {
         String hmr = String.valueOf(Double.parseDouble(text(R.id.txtOPENINGHMR)) + 2);
         save(hmr, "");
         waitFor("blank", () -> shows(screen, "KMR not blank..."));
+        freshSnackbars();
         save(hmr, String.valueOf(Double.parseDouble(text(R.id.txtOPENINGKMR)) - 1));
         waitFor("too low", () -> shows(screen, "Incorrect KMR"));
         assertEquals(0, serverRows("GBL_MACHINEKMRHMR", r -> shift.equals(r.optString("Shift")), 0).size());
