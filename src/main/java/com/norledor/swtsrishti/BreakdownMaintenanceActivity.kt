@@ -423,7 +423,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
     /** This method is used to set the action bar  */
     private fun setUpActionBar(title: String) {
         // actionBarToolbar must not be null here, because the calls below dereference it with !!.
-        mActionBarToolbar = actionBarToolbar
+        mActionBarToolbar = getActionBarToolbar()
         tvTitle?.text = title
         setSupportActionBar(mActionBarToolbar)
         mActionBarToolbar!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)
@@ -482,7 +482,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
     /**
      * Receives the scanned QR text from ScanQRDialogFragment.
      */
-    override fun sendInput(input: String?) {
+    override fun sendInput(input: String) {
         // Reset before the lookup so a previous machine match cannot carry over.
         ismachinefound = false
         if (isServiceCar) {
@@ -589,7 +589,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     loader.dismiss()
                 }) {
                 override fun getBodyContentType(): String {
-                    return "text/plain".toByteArray().toString()
+                    return "text/plain"
                 }
 
                 @RequiresApi(Build.VERSION_CODES.FROYO)
@@ -734,7 +734,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                             alertDialog.show()
                         }) {
                         override fun getBodyContentType(): String {
-                            return "text/plain".toByteArray().toString()
+                            return "text/plain"
                         }
 
                         @RequiresApi(Build.VERSION_CODES.FROYO)
@@ -885,7 +885,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     alertDialog.show()
                 }) {
                 override fun getBodyContentType(): String {
-                    return "text/plain".toByteArray().toString()
+                    return "text/plain"
                 }
 
                 @RequiresApi(Build.VERSION_CODES.FROYO)
@@ -951,7 +951,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     alertDialog.show()
                 }) {
                 override fun getBodyContentType(): String {
-                    return "text/plain".toByteArray().toString()
+                    return "text/plain"
                 }
 
                 @RequiresApi(Build.VERSION_CODES.FROYO)
@@ -1043,7 +1043,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     alertDialog.show()
                 }) {
                 override fun getBodyContentType(): String {
-                    return "text/plain".toByteArray().toString()
+                    return "text/plain"
                 }
 
                 @RequiresApi(Build.VERSION_CODES.FROYO)
@@ -1148,7 +1148,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     alertDialog.show()
                 }) {
                 override fun getBodyContentType(): String {
-                    return "text/plain".toByteArray().toString()
+                    return "text/plain"
                 }
 
                 @RequiresApi(Build.VERSION_CODES.FROYO)
@@ -1257,7 +1257,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     alertDialog.show()
                 }) {
                 override fun getBodyContentType(): String {
-                    return "text/plain".toByteArray().toString()
+                    return "text/plain"
                 }
 
                 @RequiresApi(Build.VERSION_CODES.FROYO)

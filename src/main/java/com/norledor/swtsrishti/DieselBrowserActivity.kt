@@ -354,7 +354,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
      * Receives the scanned text from ScanQRDialogFragment. isFuelTipper, set by the button that
      * opened the camera, selects the tipper branch or the machine branch.
      */
-    override fun sendInput(input: String?) {
+    override fun sendInput(input: String) {
         machineguid = ""
         // Reset before every scan, so a machine found by an earlier scan cannot carry over into
         // this result.

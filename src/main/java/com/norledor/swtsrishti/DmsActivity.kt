@@ -309,7 +309,7 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
     }
 
     private fun setUpActionBar() {
-        mActionBarToolbar = actionBarToolbar
+        mActionBarToolbar = getActionBarToolbar()
         tvTitle?.text = "Daily Maintainance Task"
         setSupportActionBar(mActionBarToolbar)
         mActionBarToolbar!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)

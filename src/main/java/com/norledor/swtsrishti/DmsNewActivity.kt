@@ -350,7 +350,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
     }
 
     private fun setUpActionBar(title: String) {
-        mActionBarToolbar = actionBarToolbar
+        mActionBarToolbar = getActionBarToolbar()
 
         val tvTitle = tvTitle
         tvTitle?.text = title
@@ -432,7 +432,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
         }
     }
 
-    override fun sendInput(input: String?) {
+    override fun sendInput(input: String) {
         // The found flag is reset before every scan, so the result of an earlier scan cannot make
         // this one look valid.
         ismachinefound = false

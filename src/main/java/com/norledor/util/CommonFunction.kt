@@ -92,6 +92,15 @@ object CommonFunction {
     var regndeviceid = ""
     var employeeTagID = ""
     var devicekey = ""
+
+    // The registered employee's codes as the breakdown screen sends them to the server.
+    var regncode = ""
+    var regnempguid = ""
+    var regncompanyguid = ""
+    var regncompanycode = ""
+    var regndivisionguid = ""
+    var regndivisioncode = ""
+    val currentDate: String get() = com.norledor.global.GetDeviceInfo.getCurrDate()
     val notificationChannelId = "ENDLESS SERVICE CHANNEL"
 
 
@@ -137,6 +146,10 @@ object CommonFunction {
                 employeeTagID = json.getString("EMPLOYEETAGID")
                 employeeTagID = json.getString("EMPLOYEETAGID")
                 empTag = json.getString("EMPLOYEETAG")
+                regncode = empcode
+                regnempguid = empguid
+                regncompanyguid = companyguid
+                regndivisionguid = json.optString("EFFECTIVEDIVISIONGUID")
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
