@@ -234,7 +234,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
         // Runs on the main dispatcher outside lifecycleScope, and the Job is kept in jobtimer so
         // it can be cancelled.
         jobtimer = CoroutineScope(Dispatchers.Main).launch {
-            onCreateTimerTask(binding)
+            updateCurrentDate(binding)
         }
         // Save stays disabled until a scan succeeds (see sendInput).
         toggleEnableDisable(false)
@@ -493,7 +493,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 // The lookup runs on Dispatchers.Default. The launch resumes on the main thread
                 // afterwards, so the views below are only touched on the UI thread.
                 withContext(Dispatchers.Default) {
-                    sendInputLookup(this@BreakdownMaintenanceActivity, input)
+                    findMachine(input)
                 }
                 // Only a machine that passes the lookup turns green, triggers setup and enables
                 // Save. Otherwise an error snackbar is shown.
@@ -506,7 +506,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         )
                     )
                     lifecycleScope.launch {
-                        sendInputMachineSetup(this@BreakdownMaintenanceActivity)
+                        loadTipperExcavatorDetails()
                     }
                     toggleEnableDisable(true)
                 } else {
@@ -519,6 +519,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
             val currentDateTime = GetDeviceInfo.getCurrDateTime()
             dateTime = currentDateTime
             machine = input.toString()
+            tippermachineguid = machinedata.find { it.machineNo == machine }?.machineGuid ?: ""
             GetDeviceInfo.playTone()
 
             binding.tipperNo.setText(machine)
@@ -722,7 +723,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                                 // A tipper scan is allowed again once a message has gone through.
                                 binding.btnScanTipper.isEnabled = true
                                 lifecycleScope.launch {
-                                    bindMessageDataFollowUp(this@BreakdownMaintenanceActivity)
+                                    MessageDataRefresh(this@BreakdownMaintenanceActivity)()
                                 }
                             } else {
                                 SnackBar.error(binding.root, response, 0).show()
@@ -745,7 +746,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                             // being placed in the hand-built JSON. A fresh msgGuid is generated
                             // each time the body is built.
                             val inputquery =
-                                "([{\"msgGuid\":\"" + UUID.randomUUID().toString() + "\",\"msgCode\":\"" + msgcode + "\",\"transType\":\"" + machinetag + "\",\"deviceId\":\"" + commonfun.regndeviceid + "\",\"machineGuid\":\"" + jsonEscape(machineguid) + "\",\"machineNo\":\"" + jsonEscape(machineno) + "\",\"empGuid\":\"" + commonfun.regncode + "\",\"lastTxnDate\":\"" + GetDeviceInfo.getDateTime() + "\",\"processType\":\"" + "I" + "\",\"processFlag\":\"" + "P" + "\",\"voiceFilename\":\"\",\"dateParameter\":\"" + "" + "\",\"userGuid\":\"" + commonfun.regncode + "\",\"visibleToAll\":\"" + "N" + "\",\"appearFrom\":\"" + GetDeviceInfo.getDateTime() + "\",\"appearUpto\":\"" + GetDeviceInfo.getDateTime() + "\",\"remarks\":\"\", syncCode:\"" + commonfun.regncompanycode + "\",\"companyGuid\":\"" + commonfun.regncompanyguid + "\",\"divisionCode\":\"" + commonfun.regndivisioncode + "\",\"divisionGuid\":\"" + commonfun.regndivisionguid + "\",\"createdBy\":\"" + commonfun.regncode + "\",\"createdDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"modifiedBy\":\"" + commonfun.regncode + "\",\"modifiedDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\"}])"
+                                "([{\"msgGuid\":\"" + UUID.randomUUID().toString() + "\",\"msgCode\":\"" + msgcode + "\",\"transType\":\"" + machinetag + "\",\"deviceId\":\"" + commonfun.regndeviceid + "\",\"machineGuid\":\"" + jsonEscape(machineguid) + "\",\"machineNo\":\"" + jsonEscape(machineno) + "\",\"empGuid\":\"" + commonfun.regncode + "\",\"lastTxnDate\":\"" + GetDeviceInfo.getDateTime() + "\",\"processType\":\"" + "I" + "\",\"processFlag\":\"" + "P" + "\",\"voiceFilename\":\"\",\"dateParameter\":\"" + "" + "\",\"userGuid\":\"" + commonfun.regncode + "\",\"visibleToAll\":\"" + "N" + "\",\"appearFrom\":\"" + GetDeviceInfo.getDateTime() + "\",\"appearUpto\":\"" + GetDeviceInfo.getDateTime() + "\",\"remarks\":\"\",\"syncCode\":\"" + commonfun.regncompanycode + "\",\"companyGuid\":\"" + commonfun.regncompanyguid + "\",\"divisionCode\":\"" + commonfun.regndivisioncode + "\",\"divisionGuid\":\"" + commonfun.regndivisionguid + "\",\"createdBy\":\"" + commonfun.regncode + "\",\"createdDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"modifiedBy\":\"" + commonfun.regncode + "\",\"modifiedDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\"}])"
                             val creds = String.format(
                                 "%s-%s-%s-%s-%s-%s",
                                 commonfun.currentDate,
@@ -958,7 +959,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 @Throws(AuthFailureError::class)
                 override fun getBody(): ByteArray {
                     val pdename = "PDE_GETSVCMCDTLS"
-                    val inputquery = "([{\"carBuffid\":" + servicemachineguid + "\"}])"
+                    val inputquery = "([{\"carBuffid\":\"" + servicemachineguid + "\"}])"
                     val creds = String.format(
                         "%s-%s-%s-%s-%s-%s",
                         commonfun.currentDate,
@@ -1008,7 +1009,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                             if (jsonarraymachinedata.length() > 0) {
                                 binding.tipperNo.setText("")
                                 lifecycleScope.launch {
-                                    saveDataFollowUp(this@BreakdownMaintenanceActivity)
+                                    reloadMachineData()
                                 }
                             }
                         } else {
@@ -1050,10 +1051,10 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 @Throws(AuthFailureError::class)
                 override fun getBody(): ByteArray {
                     val pdename = "PDE_SAVEBDMNTMCDTLS"
-                    // The machine number passed in is escaped. machineGuid comes from the field
-                    // machineguid, not from this scan.
+                    // The machine number passed in is escaped. machineGuid is the scanned
+                    // tipper's, from the list of machines to call.
                     val inputquery =
-                        "([{\"id\":\"" + "" + "\",\"companyGuid\":\"" + jsonEscape(companyguid) + "\",\"divisionGuid\":\"" + jsonEscape(divisionguid) + "\",\"machineGuid\":\"" + jsonEscape(machineguid) + "\",\"machineNo\":\"" + jsonEscape(machineno) + "\",\"empGuid\":\"" + commonfun.regnempguid + "\",\"activityDateTime\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"d2dEffectiveDateGuid\":\"" + commonfun.regndivisionguid + "\",\"d2dEffectiveDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"activityType\":\"" + "Start" + "\",\"createdBy\":\"" + commonfun.regncode + "\",\"createdDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"modifiedBy\":\"" + commonfun.regncode + "\",\"modifiedDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\"}])"
+                        "([{\"id\":\"" + "" + "\",\"companyGuid\":\"" + jsonEscape(companyguid) + "\",\"divisionGuid\":\"" + jsonEscape(divisionguid) + "\",\"machineGuid\":\"" + jsonEscape(tippermachineguid) + "\",\"machineNo\":\"" + jsonEscape(machineno) + "\",\"empGuid\":\"" + commonfun.regnempguid + "\",\"activityDateTime\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"d2dEffectiveDateGuid\":\"" + commonfun.regndivisionguid + "\",\"d2dEffectiveDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"activityType\":\"" + "Start" + "\",\"createdBy\":\"" + commonfun.regncode + "\",\"createdDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"modifiedBy\":\"" + commonfun.regncode + "\",\"modifiedDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\"}])"
                     val creds = String.format(
                         "%s-%s-%s-%s-%s-%s",
                         commonfun.currentDate,
@@ -1138,7 +1139,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         // null, including empty ones.
                         setAdapterFinish(maintenancemcdata)
                         lifecycleScope.launch {
-                            getMachineDataFollowUp(this@BreakdownMaintenanceActivity)
+                            MachineDataTipperRefresh(this@BreakdownMaintenanceActivity)()
                         }
                     }
                 }, Response.ErrorListener { error: VolleyError ->
@@ -1196,6 +1197,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
         machineguid: String,
         startedbyguid: String,
         sysrowid: String,
+        machineno: String,
     ) {
         loaderNotCancellable.show()
         try {
@@ -1225,7 +1227,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                                     resources.getString(R.string.finished)
                                 )
                                 lifecycleScope.launch {
-                                    finalsaveDataFollowUp(this@BreakdownMaintenanceActivity)
+                                    FinalSaveRefresh(this@BreakdownMaintenanceActivity)()
                                 }
                             }
                         } else {
@@ -1264,8 +1266,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 @Throws(AuthFailureError::class)
                 override fun getBody(): ByteArray {
                     val pdename = "PDE_SAVEBDMNTMCDTLS"
-                    // machineNo is the field machineno, set by the last message-list tap, not a
-                    // parameter of this call.
+                    // machineNo is the finished row's, passed in with it.
                     val inputquery =
                         "([{\"id\":\"" + jsonEscape(id) + "\",\"companyGuid\":\"" + jsonEscape(companyguid) + "\",\"divisionGuid\":\"" + jsonEscape(divisionguid) + "\",\"machineGuid\":\"" + jsonEscape(machineguid) + "\",\"machineNo\":\"" + jsonEscape(machineno) + "\",\"startedByGuid\":\"" + jsonEscape(startedbyguid) + "\",\"startDateTime\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"finishedByGuid\":\"" + commonfun.regnempguid + "\",\"finishedDateTime\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"activityType\":\"" + "End" + "\",\"sysRowId\":\"" + jsonEscape(sysrowid) + "\",\"createdBy\":\"" + commonfun.regncode + "\",\"createdDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"modifiedBy\":\"" + commonfun.regncode + "\",\"modifiedDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\"}])"
                     val creds = String.format(
@@ -1489,7 +1490,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         lifecycleScope.launch {
                             // Runs in lifecycleScope, so a save not yet launched is dropped if the
                             // activity is destroyed.
-                            onClickFinishSave(this@BreakdownMaintenanceActivity, model)
+                            OnClickFinishTask(this@BreakdownMaintenanceActivity, model)()
                         }
                     }
                 }

@@ -6,6 +6,6 @@ import com.norledor.model.MaintenanceModel
 class OnClickFinishTask(private val activity: BreakdownMaintenanceActivity,private val model: MaintenanceModel) {
     suspend operator fun invoke(){
         // Passes effectivedivisionguid as the division, in finalsaveData's parameter order.
-        activity.finalsaveData(model.id,model.companyguid,model.effectivedivisionguid,model.machineguid,model.startedbyguid,model.sysrowid)
+        activity.finalsaveData(model.id,model.companyguid,model.effectivedivisionguid,model.machineguid,model.startedbyguid,model.sysrowid,model.machineno)
     }
 }

@@ -69,7 +69,10 @@ public class MaintenanceTest extends AppTest {
 
     @Test
     public void checksTheServiceMachine() throws Exception {
-        MaintenanceGeneralActivity screen = general("Scheduled");
+        checksServiceMachine(general("Scheduled"));
+    }
+
+    private static void checksServiceMachine(androidx.fragment.app.FragmentActivity screen) throws Exception {
         screen.findViewById(R.id.btnScanServiceMc).performClick();
         scan(screen, "EX-09");
         waitFor("refused", () -> shows(screen, "Invalid Machine..."));
@@ -120,6 +123,65 @@ public class MaintenanceTest extends AppTest {
         screen.infodialog.findViewById(R.id.ok).performClick();
         serverRows("GBL_MAINTENANCEACTIVITY", r -> type.equals(r.optString("Activitytype")) && "E-2001".equals(r.optString("Finishedbyguid")), 1);
         waitFor("the finish list without it", () -> row(finish, "TP-01") < 0);
+    }
+
+    private BreakdownMaintenanceActivity breakdown() {
+        Intent i = new Intent(app(), BreakdownMaintenanceActivity.class).putExtra("title", "Breakdown").putExtra("menutitle", "BreakDown");
+        BreakdownMaintenanceActivity screen = listening(Robolectric.buildActivity(BreakdownMaintenanceActivity.class, i).setup());
+        RecyclerView machines = screen.findViewById(R.id.recyclerview);
+        waitFor("the machines", () -> machines.getAdapter() != null && machines.getAdapter().getItemCount() == 5 && !screen.getSvarraylist().isEmpty());
+        return screen;
+    }
+
+    @Test
+    public void breakdownCallsAMachineIn() throws Exception {
+        BlockingQueue<String> broker = new LinkedBlockingQueue<>();
+        MqttClient device = new MqttClient(com.norledor.global.GlobalKt.getMqttHost(), "tp02-" + System.nanoTime(), new MemoryPersistence());
+        device.connect();
+        device.subscribe(com.norledor.global.GlobalKt.getMqttTopic(), (topic, m) -> broker.add(new String(m.getPayload())));
+        BreakdownMaintenanceActivity screen = breakdown();
+        int logged = rows("MESSAGELOG").length();
+        RecyclerView machines = screen.findViewById(R.id.recyclerview);
+        InchargeTest.item(machines, row(machines, "TP-02")).findViewById(R.id.btnsend).performClick();
+        waitFor("the answer", () -> shows(screen, "Message sent to: TP-02"));
+        assertTrue(screen.getDbHelper().isRecordExists("A", "TP-02", "BreakDown"));
+        assertEquals("0904", serverRows("MESSAGELOG", r -> true, logged + 1).get(logged).getString("msgCode"));
+        String alert = broker.poll(5, TimeUnit.SECONDS);
+        device.disconnect();
+        assertTrue(alert, alert.contains("\"empDeviceid\":\"DEVICE-KEY-1007\"") && alert.contains("Come for breakdown maintenance"));
+    }
+
+    @Test
+    public void breakdownChecksTheServiceMachine() throws Exception {
+        checksServiceMachine(breakdown());
+    }
+
+    @Test
+    public void breakdownStartsAndFinishesForAScannedTipper() throws Exception {
+        BreakdownMaintenanceActivity screen = breakdown();
+        int before = rows("BDMNTACTIVITY").length();
+        screen.findViewById(R.id.btnScanTipper).performClick();
+        scan(screen, "TP-99");
+        waitFor("unknown tipper refused", () -> shows(screen, "Machine TP-99 not found"));
+        screen.findViewById(R.id.btnScanTipper).performClick();
+        scan(screen, "TP-03");
+        JSONObject start = serverRows("BDMNTACTIVITY", r -> true, before + 1).get(before);
+        assertEquals("Start", start.getString("activityType"));
+        assertEquals("M-TP-03", start.getString("machineGuid"));
+        RecyclerView finish = screen.findViewById(R.id.recyler);
+        waitFor("the finish list", () -> finish.getAdapter() != null && screen.getMaintenancemcdata().stream().anyMatch(m -> m.getId().equals(start.optString("id"))));
+        int p = screen.getMaintenancemcdata().indexOf(screen.getMaintenancemcdata().stream().filter(m -> m.getId().equals(start.optString("id"))).findFirst().get());
+
+        InchargeTest.item(finish, p).findViewById(R.id.btnSelect).performClick();
+        waitFor("remarks required", () -> shows(screen, screen.getString(R.string.remarks)));
+        ((TextView) screen.findViewById(R.id.remarks)).setText("Hose replaced");
+        InchargeTest.item(finish, p).findViewById(R.id.btnSelect).performClick();
+        screen.infodialog.findViewById(R.id.ok).performClick();
+        JSONObject end = serverRows("BDMNTACTIVITY", r -> true, before + 2).get(before + 1);
+        assertEquals("End", end.getString("activityType"));
+        assertEquals(start.getString("id"), end.getString("id"));
+        assertEquals("TP-03", end.getString("machineNo"));
+        waitFor("the finish list without it", () -> screen.getMaintenancemcdata().stream().noneMatch(m -> m.getId().equals(start.optString("id"))));
     }
 
     @Test
