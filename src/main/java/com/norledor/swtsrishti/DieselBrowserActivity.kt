@@ -72,7 +72,7 @@ import org.json.JSONArray
 import org.json.JSONException
 
 class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDialogFragment.FragmentToActivity,
-    FuelMessageAdapter.OnClickListener, UIUpdaterInterface {
+    FuelMessageAdapter.OnClickListener, UIUpdaterInterface, MachineMessageSender {
     lateinit var binding: ActivityDieselBrowserBinding
     private var queue = VolleySingleton.getInstance(this)
     /**
@@ -92,9 +92,9 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
     var operationmode = "A"
     val machinedata = arrayListOf<FuelViewModel>()
     var isFuelTipper: Boolean = false
-    var machineguid = ""
+    override var machineguid = ""
     var tippermachineguid = ""
-    var machineno = ""
+    override var machineno = ""
     var machinetype = ""
     var startdateTime = ""
     var ismachinefound = false
@@ -114,9 +114,9 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON )
         CommonFunction.getActivationCRT(this@DieselBrowserActivity)
         checkConnectionFunctionAndInterface()
-        setLoader(CommonFunction.loaderDialog(binding.root.context))
-        setLoaderNotCancellable(CommonFunction.loaderDialogNotCancellable(binding.root.context))
-        setInfodialog(CommonFunction.infoDialog(binding.root.context))
+        loader = CommonFunction.loaderDialog(binding.root.context)
+        loaderNotCancellable = CommonFunction.loaderDialogNotCancellable(binding.root.context)
+        infodialog = CommonFunction.infoDialog(binding.root.context)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions start the
@@ -128,8 +128,8 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
         }
 
         // Preferences may hold the literal text "null", which is treated as no machine number.
-        if (getPref()!!.getMachineNoPref() != "null") {
-            binding.machineNo.setText(getPref()!!.getMachineNoPref())
+        if (pref!!.machineNoPref != "null") {
+            binding.machineNo.setText(pref!!.machineNoPref)
         } else {
             binding.machineNo.setText("")
         }
@@ -203,7 +203,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
         setInit()
         super.onCreateDrawer()
         setUpActionBar()
-        getCommonfun().getActivationCRT(this@DieselBrowserActivity)
+        commonfun.getActivationCRT(this@DieselBrowserActivity)
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
         binding.recyclerview.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
@@ -228,16 +228,16 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
         ) {
             override fun handleOnBackPressed() {
                 // Handle the back button event
-                getInfodialog().show()
-                val title = getInfodialog().findViewById<TextView>(R.id.tvdesc)
+                infodialog.show()
+                val title = infodialog.findViewById<TextView>(R.id.tvdesc)
                 title.text =  resources!!.getString(R.string.homepage)
-                getInfodialog().findViewById<Button>(R.id.cancel).setOnClickListener {
+                infodialog.findViewById<Button>(R.id.cancel).setOnClickListener {
 
-                    getInfodialog().dismiss()
+                    infodialog.dismiss()
                 }
 
-                getInfodialog().findViewById<Button>(R.id.ok).setOnClickListener {
-                    getInfodialog().dismiss()
+                infodialog.findViewById<Button>(R.id.ok).setOnClickListener {
+                    infodialog.dismiss()
                     finish()
                 }
             }
@@ -298,22 +298,22 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
     }
 
     private fun setUpActionBar() {
-        setMActionBarToolbar(getActionBarToolbar())
-        if (getTvTitle() != null) {
-            getTvTitle()!!.text = "Diesel Browser"
+        mActionBarToolbar = getActionBarToolbar()
+        if (tvTitle != null) {
+            tvTitle!!.text = "Diesel Browser"
         }
-        setSupportActionBar(getMActionBarToolbar())
-        getMActionBarToolbar()!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)
-        getMActionBarToolbar()!!.setBackgroundColor(
+        setSupportActionBar(mActionBarToolbar)
+        mActionBarToolbar!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)
+        mActionBarToolbar!!.setBackgroundColor(
             resources.getColor(
                 R.color.yellow, applicationContext.theme
             )
         )
-        getMActionBarToolbar()!!.setNavigationOnClickListener {
-            if (getDrawerList()!!.isShown) {
-                getDrawerLayout()!!.closeDrawer(GravityCompat.START)
+        mActionBarToolbar!!.setNavigationOnClickListener {
+            if (drawerList!!.isShown) {
+                drawerLayout!!.closeDrawer(GravityCompat.START)
             } else {
-                getDrawerLayout()!!.openDrawer(GravityCompat.START)
+                drawerLayout!!.openDrawer(GravityCompat.START)
             }
         }
     }
@@ -323,7 +323,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
     }
 
     override fun onConnectionState(state: ConnectionState) {
-        CommonFunction.networkStatus(state, getImgViewWifi())
+        CommonFunction.networkStatus(state, imgViewWifi)
     }
 
     fun openCamera() {
@@ -371,7 +371,6 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                 }
 
                 if (ismachinefound) {
-                    bindOpeningKmrHmr()
                     startdateTime = GetDeviceInfo.getCurrDateTime()
                     binding.tipperNo.setText(input)
                     binding.tipperNo.setTextColor(
@@ -397,6 +396,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                             }
                         }
                     }
+                    bindOpeningKmrHmr()
                 }
                 else {
                     binding.tipperNo.setText("") // invalid machine
@@ -414,7 +414,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                 for (data in dbrowserarraylist) {
                     if (data.MACHINENO == input.toString()) {
                         isSupervisorDBrowserFound = true
-                        getPref()!!.setMachineguidPref(data.MACHINEGUID)
+                        pref!!.machineguidPref = data.MACHINEGUID
                         break
                     }
                 }
@@ -478,7 +478,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                         }
                         jsonData.forEach { data ->
                             data?.let { obj ->
-                                getLoader().dismiss()
+                                loader.dismiss()
                                 // Rows with an empty machine number and DBROWSER rows are kept out
                                 // of the list. A missing key becomes the text "null" through
                                 // toString(), not "", so the empty check does not catch it.
@@ -518,7 +518,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
             mainLayout.setBackgroundColor(Color.LTGRAY)
             lifecycleScope.launch {
                 // The loader shown here is dismissed by the request's success listener.
-                getLoader().show()
+                loader.show()
                 bindMessageData(selectedmachine)
             }
         } else {
@@ -533,7 +533,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
             machineguid = selectedmachine.machineGuid
             machineno = selectedmachine.machineNo
 
-            val msgdata = getDbHandler()!!.messageMasterInfo()
+            val msgdata = dbHandler!!.messageMasterInfo()
             val mapper = ObjectMapper()
             mapper.configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true)
             if (msgdata != null && msgdata.length > 0) {
@@ -555,12 +555,12 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
 
 
                     val url = "${urlApi}dataservice/savedata"
-                    val stringRequest: StringRequest = BindMessageDataRequest(
+                    val stringRequest: StringRequest = MessageDataRequest(
                         url,
                         this@DieselBrowserActivity,
                         msgcode,
                         Listener<String> { response ->
-                            getLoader().dismiss()
+                            loader.dismiss()
                             Log.i("<<data>>", "response~" + response.toString())
                             // Success means the body does not contain "Error". The tipper scan
                             // button is enabled only after such a response.
@@ -574,24 +574,20 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
 
                         },
                         ErrorListener { error ->
-                            setAlertDialog(
-                                CommonFunction.showAlert(
+                            alertDialog = CommonFunction.showAlert(
                                     baseContext, "Error", "" + error.toString(), "Ok"
                                 )
-                            )
-                            getAlertDialog().show()
+                            alertDialog.show()
                         })
                     queue.addToRequestQueue(stringRequest)
                 }
             }
 
         } catch (ex: Exception) {
-            setAlertDialog(
-                CommonFunction.showAlert(
+            alertDialog = CommonFunction.showAlert(
                     baseContext, "Exception", "" + ex.toString(), "Ok"
                 )
-            )
-            getAlertDialog().show()
+            alertDialog.show()
         }
     }
 
@@ -676,6 +672,9 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
 
         } catch (ex: Exception) {
             ex.printStackTrace()
+            alertDialog = CommonFunction.showAlert(this, "Exception", ex.toString(), "Ok")
+            alertDialog.show()
+            return false
         }
         return true
     }
@@ -725,17 +724,17 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
      * Every failure path re-enables the save button.
      */
     internal fun saveData() {
-        getLoaderNotCancellable().show()
+        loaderNotCancellable.show()
         try {
 
             this.let {
 
                 val url = "${urlApi}dataservice/savedata"
-                val stringRequest: StringRequest = SaveDataRequest(
+                val stringRequest: StringRequest = SaveRefillRequest(
                     url,
                     this@DieselBrowserActivity,
                     Listener<String> { response ->
-                        getLoaderNotCancellable().dismiss()
+                        loaderNotCancellable.dismiss()
                         if (!response.toString().contains("Error")) {
                             SnackBar.info(binding.root, "Save success", Snackbar.LENGTH_LONG)
                                 .show()
@@ -744,19 +743,17 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
 
                         } else {
                             binding.btnSave.setEnabled(true)
-                            getLoaderNotCancellable().dismiss()
+                            loaderNotCancellable.dismiss()
                             SnackBar.error(binding.root, response.toString(), Snackbar.LENGTH_LONG)
                                 .show()
                         }
                     },
                     ErrorListener { error ->
-                        getLoaderNotCancellable().dismiss()
-                        setAlertDialog(
-                            CommonFunction.showAlert(
+                        loaderNotCancellable.dismiss()
+                        alertDialog = CommonFunction.showAlert(
                                 it, "Error", "" + error.toString(), "Ok"
                             )
-                        )
-                        getAlertDialog().show()
+                        alertDialog.show()
                         binding.btnSave.setEnabled(true)
                     })
                 queue.addToRequestQueue(stringRequest)
@@ -764,13 +761,11 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
             }
 
         } catch (ex: Exception) {
-            getLoaderNotCancellable().dismiss()
-            setAlertDialog(
-                CommonFunction.showAlert(
+            loaderNotCancellable.dismiss()
+            alertDialog = CommonFunction.showAlert(
                     this@DieselBrowserActivity, "Exception", "" + ex.toString(), "Ok"
                 )
-            )
-            getAlertDialog().show()
+            alertDialog.show()
             binding.btnSave.setEnabled(true)
         }
     }
@@ -780,14 +775,14 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
      * before this runs, or reading it throws UninitializedPropertyAccessException.
      */
     private fun saveDataMsgExecutor() {
-        getLoaderNotCancellable().show()
+        loaderNotCancellable.show()
         var selectedmachins = ArrayList<HashMap<String, String>>()
         val mastermdo: HashMap<String, String> = HashMap()
         mastermdo["Id"] = ""
-        mastermdo["Companyguid"] = getPref()!!.getCompanyguidPref().toString()
-        mastermdo["Divisionguid"] = getPref()!!.getDivisionguidPref().toString()
-        mastermdo["Shift"] = getPref()!!.getAttnShiftPref().toString()
-        mastermdo["Username"] = getCommonfun().getEmpname()
+        mastermdo["Companyguid"] = pref!!.companyguidPref.toString()
+        mastermdo["Divisionguid"] = pref!!.divisionguidPref.toString()
+        mastermdo["Shift"] = pref!!.attnShiftPref.toString()
+        mastermdo["Username"] = commonfun.empname
         mastermdo["Operationmode"] = "A"
         mastermdo["tableName"] = "GBL_MSGEXECUTOR"
         mastermdo["b4MainSave"] = "PROC_MSGEXECUTOR_B4_SAVE"
@@ -842,7 +837,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                     url,
                     dataJSON!!,
                     Listener<String> { response ->
-                        getLoaderNotCancellable().dismiss()
+                        loaderNotCancellable.dismiss()
 
                         response?.let {
                             // Success clears the readings and the tipper number and disables the
@@ -864,28 +859,24 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                         }
                     },
                     ErrorListener { error ->
-                        getLoaderNotCancellable().dismiss()
+                        loaderNotCancellable.dismiss()
                         binding.btnSave.setEnabled(true)
-                        setAlertDialog(
-                            CommonFunction.showAlert(
+                        alertDialog = CommonFunction.showAlert(
                                 it, "Error", "" + error.toString(), "Ok"
                             )
-                        )
-                        getAlertDialog().show()
+                        alertDialog.show()
                     })
                 queue.addToRequestQueue(stringRequest)
 
             }
 
         } catch (exe: Exception) {
-            getLoaderNotCancellable().dismiss()
+            loaderNotCancellable.dismiss()
             binding.btnSave.setEnabled(true)
-            setAlertDialog(
-                CommonFunction.showAlert(
+            alertDialog = CommonFunction.showAlert(
                     this@DieselBrowserActivity, "Exception", "" + exe.toString(), "Ok"
                 )
-            )
-            getAlertDialog().show()
+            alertDialog.show()
         }
     }
 
@@ -903,7 +894,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                 url,
                 this@DieselBrowserActivity,
                 Listener<String> { response ->
-                    getLoader().dismiss()
+                    loader.dismiss()
                     val mapper = ObjectMapper()
                     val jsonData: List<Map<String, String>?>? = mapper.readValue(
                         response.toString(),
@@ -922,18 +913,18 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                     }
                 },
                 ErrorListener {
-                    getLoader().dismiss()
+                    loader.dismiss()
                     toast(this@DieselBrowserActivity, "Error in bindOpeningKmrHmr")
                 })
             queue.addToRequestQueue(stringRequest)
         } catch (ex: Exception) {
-            getLoader().dismiss()
+            loader.dismiss()
         }
     }
 
     private fun getServiceMachineData() {
 
-        getLoader().show()
+        loader.show()
         try {
             this.let {
                 val url = "${urlApi}mobiledata/procdata"
@@ -941,7 +932,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                     url,
                     this@DieselBrowserActivity,
                     Listener<String> { response ->
-                        getLoader().dismiss()
+                        loader.dismiss()
                         response?.let {
                             val jsonArray = JSONArray(response)
                             dbrowserarraylist?.let {
@@ -973,25 +964,21 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                         }
                     },
                     ErrorListener { error ->
-                        getLoader().dismiss()
-                        setAlertDialog(
-                            CommonFunction.showAlert(
+                        loader.dismiss()
+                        alertDialog = CommonFunction.showAlert(
                                 it, "Error", "" + error.toString(), "Ok"
                             )
-                        )
-                        getAlertDialog().show()
+                        alertDialog.show()
                     })
                 queue.addToRequestQueue(stringRequest)
             }
 
         } catch (ex: Exception) {
-            getLoader().dismiss()
-            setAlertDialog(
-                CommonFunction.showAlert(
+            loader.dismiss()
+            alertDialog = CommonFunction.showAlert(
                     this@DieselBrowserActivity, "Exception", "" + ex.toString(), "Ok"
                 )
-            )
-            getAlertDialog().show()
+            alertDialog.show()
         }
 
     }
@@ -1007,7 +994,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
      * keeps one session per client id, so a second connection with the same id ends the first.
      */
     fun mqttConnect() {
-        val clientId = "subscribe-${getCommonfun()!!.getRegndeviceid()}"
+        val clientId = "subscribe-${commonfun!!.regndeviceid}"
         val mqttConnectionParams = MQTTConnectionParams(
             clientId, mqttHost, mqttTopic, mqttUserName, mqttPassword
         )
@@ -1049,7 +1036,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                 message, object : TypeReference<List<Map<String, Any?>?>>() {}
             )
             val filteredData: List<Map<String, Any?>?>? = jsonData?.filter { map ->
-                map?.get("empDeviceid").toString().equals(getCommonfun()!!.getRegndeviceid())
+                map?.get("empDeviceid").toString().equals(commonfun!!.regndeviceid)
             }
 
             filteredData?.let {
@@ -1114,14 +1101,14 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                         }
                         // Closes the transaction under the id saved by the last Load Start, using
                         // its start time and now as the end time, flagged "M".
-                        val uuid = getPref()!!.getUuidPref()
+                        val uuid = pref!!.uuidPref
                         if (uuid != null) {
-                            getDbHandler()!!.saveTransactionData(
+                            dbHandler!!.saveTransactionData(
                                 uuid,
                                 "Tipper",
-                                getPref()!!.getStarttimePref().toString(),
+                                pref!!.starttimePref.toString(),
                                 GetDeviceInfo.getDateTime(),
-                                getCommonfun()!!.getRegndeviceid(),
+                                commonfun!!.regndeviceid,
                                 jsonArray.getJSONObject(i).get("MsgBody").toString(),
                                 "M"
                             )
@@ -1136,14 +1123,14 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                         // time is left empty and the row is flagged "A".
                         val uuid = UUID.randomUUID().toString()
                         val id = uuid.replace("-", "")
-                        getPref()!!.setUuidPref(id)
-                        getPref()!!.setStarttimePref(GetDeviceInfo.getDateTime())
-                        getDbHandler()!!.saveTransactionData(
+                        pref!!.uuidPref = id
+                        pref!!.starttimePref = GetDeviceInfo.getDateTime()
+                        dbHandler!!.saveTransactionData(
                             id,
                             "Tipper",
-                            getPref()!!.getStarttimePref().toString(),
+                            pref!!.starttimePref.toString(),
                             "",
-                            getCommonfun()!!.getRegndeviceid(),
+                            commonfun!!.regndeviceid,
                             jsonArray.getJSONObject(i).get("MsgBody").toString(),
                             "A"
                         )
@@ -1206,15 +1193,13 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
     ) {
 
         lifecycleScope.launch {
-            setMsgDialog(
-                CommonFunction.msgDialog(
+            msgDialog = CommonFunction.msgDialog(
                     this@DieselBrowserActivity,
                     msgType,
                     msgBody,
                     respType
                 )
-            )
-            val dialog = getMsgDialog()
+            val dialog = msgDialog
             dialog.show()
             if (isFlash.equals("YES", true)) {
                 dialog.findViewById<Button>(R.id.cancel).visibility = View.GONE

@@ -9,7 +9,8 @@ import org.json.JSONObject
  * Posts one staging row so the server records the message under msgcode for the activity's current
  * machine and user.
  */
-class MessageDataRequest(url: String,private val activity: BreakdownMaintenanceActivity,private val msgcode: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener): StringRequest(Method.POST, url, listener, errorListener) {
+class MessageDataRequest<A>(url: String,private val activity: A,private val msgcode: String, listener: Response.Listener<String>, errorListener: Response.ErrorListener): StringRequest(Method.POST, url, listener, errorListener)
+        where A : BaseActivity, A : MachineMessageSender {
     override fun getBodyContentType(): String {
            return "application/json; charset=utf-8"
     }
@@ -45,4 +46,10 @@ class MessageDataRequest(url: String,private val activity: BreakdownMaintenanceA
         // toByteArray() defaults to UTF-8, matching the charset declared above.
         return jsonObjectvalue.toString().toByteArray()
     }
+}
+
+/** A screen that sends a message to the one machine it has picked. */
+interface MachineMessageSender {
+    val machineguid: String
+    val machineno: String
 }
