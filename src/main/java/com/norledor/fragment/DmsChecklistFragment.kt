@@ -96,7 +96,7 @@ class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadi
         fragmentToActivity = context as FragmentToActivity
     }
     private val listDataHeader = ArrayList<FilterHeader>()
-    private val listDataChild = HashMap<String, MutableList<DmsCheckListRadioModel>>()
+    private val listDataChild = HashMap<String, List<DmsCheckListRadioModel>>()
     var machineTag = ""
     var machineGuid = ""
     var machineNo = ""
@@ -331,12 +331,12 @@ class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadi
                                         if (imgFilePref.isNotEmpty()) {
                                             imageFile = imgFilePref.replace("\n", "").replace("''", "")
                                         }
-                                        childData.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref,imagemandatory = imageMandatoryPref, imgFile = imageFile))
+                                        childData.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref,imagemandatory = imageMandatoryPref, imageFile = imageFile))
                                         // Initially showing in checked Selected List.
                                         if(checkedYNPref.isNotEmpty() && checkedYNPref.equals("Y",true)){
-                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imgFile = imageFile))
+                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imageFile = imageFile))
                                         }else if(checkedYNPref.isNotEmpty() && checkedYNPref.equals("N",true)){
-                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imgFile = imageFile))
+                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imageFile = imageFile))
                                         }
                                     }
                                 }

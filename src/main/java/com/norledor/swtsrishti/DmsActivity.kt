@@ -190,7 +190,7 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
         binding.tvShift.text = pref.attnShiftPref
 
         jobtimer = CoroutineScope(Dispatchers.Main).launch {
-            onCreateTimer(binding)
+            tickCurrentDate(binding)
         }
 
         // Save stays disabled until a scan matches a known machine.

@@ -76,7 +76,7 @@ import org.json.JSONObject
 class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
     ScanQRDialogFragment.FragmentToActivity, MachineDetailsAdapter.OnClickListener,
     MaintenanceAdapter.OnClickListener, MaintenanceAdapter.OnClickListenerFinish,
-    DmsChecklistFragment.FragmentToActivity {
+    DmsChecklistFragment.FragmentToActivity, MachineMessageSender {
 
     var isConnected: Boolean = true
     lateinit var binding: ActivityDmsNewBinding
@@ -91,8 +91,8 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
     lateinit var menutitle: String
     private var tippermachineguid: String = ""
     var servicemachineguid = ""
-    var machineguid = ""
-    var machineno = ""
+    override var machineguid = ""
+    override var machineno = ""
     val arraylist = ArrayList<DmsTaskModel<Any>>()
     var machine = ""
     var gtsTime = ""
@@ -158,7 +158,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
         // This timer runs in its own Main scope rather than lifecycleScope. jobtimer keeps the
         // handle so it can be cancelled.
         jobtimer = CoroutineScope(Dispatchers.Main).launch {
-            runOnCreateTimer(binding)
+            tickCurrentDate(binding)
         }
 
         // Save stays disabled until a scan is accepted. Both scan paths enable it once the scanned
@@ -231,6 +231,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
         if (isConnected) {
             lifecycleScope.launch {
                 getTipperExcavatorDetails()
+                getServiceMachineData()
                 getMachineData()
                 // The polling loop is tied to lifecycleScope, so it ends when the activity is
                 // destroyed. The search text is reset right after the request is queued, not after
@@ -305,7 +306,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
             )
         )
         adapterFinish =
-            MaintenanceAdapter(maintenancemcdata, isFinish = true)
+            MaintenanceAdapter(maintenancemcdata, isCheckList = true)
 
         adapterFinish.setOnClickListener(this)
         adapterFinish.setOnClickListenerFinish(this)
@@ -485,10 +486,10 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
             GetDeviceInfo.playTone()
 
             lifecycleScope.launch {
-                // verifyMachineNo runs on the Default dispatcher and sets ismachinefound. The flag
+                // matchServiceMachine runs on the Default dispatcher and sets ismachinefound. The flag
                 // is read only after it returns, back on the main thread.
                 withContext(Dispatchers.Default) {
-                    verifyMachineNo(input)
+                    matchServiceMachine(input)
                 }
 
                 if (ismachinefound) {
@@ -501,7 +502,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                     )
 
                     lifecycleScope.launch {
-                        onMachineFound()
+                        sendInputTipperDetails()
                     }
 
                     toggleEnableDisable(true)
@@ -514,7 +515,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
     }
 
 
-    private fun getTipperExcavatorDetails() {
+    internal fun getTipperExcavatorDetails() {
         try {
             val url = "${urlApi}mobiledata/procdata"
             val stringRequest = TipperExcavatorDetailsRequest(
@@ -616,7 +617,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                     val msgcode = firstRecord?.get("MSGCODE").toString()
 
                     val url = "${urlApi}dataservice/savedata"
-                    val stringRequest = MessageSaveRequest(
+                    val stringRequest = MessageDataRequest(
                         url,
                         this,
                         msgcode,
@@ -847,13 +848,13 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
 
                     if (response != null) {
                         // A body containing "Error" is ignored without any message. Only a
-                        // non-empty JSON array starts onSaveDataDone.
+                        // non-empty JSON array starts saveDataRefresh.
                         if (!response.contains("Error")) {
                             val jsonArray = JSONArray(response)
                             if (jsonArray.length() > 0) {
 
                                 lifecycleScope.launch {
-                                    onSaveDataDone()
+                                    saveDataRefresh()
                                 }
                             }
                         }
@@ -872,7 +873,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
     }
 
 
-    private fun getMachineData() {
+    internal fun getMachineData() {
         loader.show()
         try {
             val url = "${urlApi}mobiledata/procdata"
@@ -886,7 +887,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                     if (response != null) {
                         val jsonArray = JSONArray(response)
                         // isNull(0) is also true for an empty array. In that case the previous
-                        // list is kept, but the adapter is still rebuilt and onMachineDataLoaded
+                        // list is kept, but the adapter is still rebuilt and the tipper list reload
                         // still runs.
                         if (!jsonArray.isNull(0)) {
                             if (maintenancemcdata.size > 0) {
@@ -924,7 +925,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                         setAdapterFinish(maintenancemcdata)
 
                         lifecycleScope.launch {
-                            onMachineDataLoaded()
+                            sendInputTipperDetails()
                         }
 
                     }
@@ -985,11 +986,11 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
         }
     }
 
-    override fun sendDmsList(input: List<DmsCheckListRadioModel>) {
+    override fun sendDmsList(input: MutableList<DmsCheckListRadioModel>) {
         // An empty selection is rejected before any processing starts.
         if (input.size > 0) {
             lifecycleScope.launch {
-                processDmsList(input)
+                sendDmsListData(input)
             }
         } else {
             CommonFunction.snackbar(binding.root, "Select atleast one task...")
@@ -1082,7 +1083,8 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                             infoscrolldialog.findViewById<Button>(R.id.ok).setOnClickListener {
                                 infoscrolldialog.dismiss()
                                 lifecycleScope.launch {
-                                    onChecklistConfirmed(maintenanceModel)
+                                    updateMaintenanceData(maintenanceModel.id, maintenanceModel.companyguid, maintenanceModel.effectivedivisionguid,
+                                        maintenanceModel.machineguid, maintenanceModel.startedbyguid, maintenanceModel.sysrowid)
                                 }
                             }
                         } else {
@@ -1110,7 +1112,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
 
 
     //FinalSave
-    private fun finalsaveData(jsonObjectvalue: JSONObject?) {
+    internal fun finalsaveData(jsonObjectvalue: JSONObject?) {
         loader.show()
         try {
             val url = "${urlApi}mobiledata/saveimagedata"
@@ -1159,7 +1161,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
         loaderNotCancellable.show()
         try {
             val url = "${urlApi}dataservice/savedata"
-            val stringRequest = UpdateMaintenanceDataRequest(
+            val stringRequest = UpdateMaintenanceRequest(
                 url,
                 id,
                 companyguid, divisionguid, machineguid, startedbyguid, sysrowid,
@@ -1190,7 +1192,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                                 CommonFunction.jsonArray = JSONArray()
                                 CommonFunction.jsonObjectvalue = JSONObject()
                                 lifecycleScope.launch {
-                                    onMaintenanceUpdated()
+                                    refreshAfterMaintenanceUpdate()
                                 }
                             }
                         } else {

@@ -4,7 +4,7 @@ import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import org.json.JSONObject
 
-class MaintenanceMachineDataRequest(url: String,private val activity: BreakdownMaintenanceActivity, listener: Response.Listener<String>, errorListener: Response.ErrorListener): StringRequest(
+class MaintenanceMachineDataRequest(url: String,private val activity: DmsNewActivity, listener: Response.Listener<String>, errorListener: Response.ErrorListener): StringRequest(
     Method.POST, url, listener, errorListener) {
     override fun getBodyContentType(): String {
         return "application/json; charset=utf-8"

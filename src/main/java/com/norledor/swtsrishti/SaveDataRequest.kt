@@ -9,7 +9,8 @@ import org.json.JSONObject
 //save maintenance start
 class SaveDataRequest(
     url:String, private val companyguid:String,
-    private val divisionguid:String, private val activity: BreakdownMaintenanceActivity,
+    private val divisionguid:String, private val machineguid:String, private val activity: DmsNewActivity,
+    private val operationMode:String,
     listener: Response.Listener<String>?, errorListener: Response.ErrorListener?
   ) : StringRequest(Method.POST, url, listener, errorListener) {
 
@@ -29,14 +30,14 @@ class SaveDataRequest(
         jsonBody.put("Id","")
         jsonBody.put("Companyguid",companyguid)
         jsonBody.put("Divisionguid",divisionguid)
-        jsonBody.put("Machineguid",activity.machine)
+        jsonBody.put("Machineguid",machineguid)
         // Finished-by stays empty here because this request saves the start of an activity.
-        jsonBody.put("Startedbyguid",activity.commonfun.getEmpguid())
+        jsonBody.put("Startedbyguid",activity.commonfun.empguid)
         jsonBody.put("Sysrowid","")
         jsonBody.put("Finishedbyguid","")
         jsonBody.put("Activitytype",activity.menutitle)
-        jsonBody.put("Username",activity.commonfun.getEmpname())
-        jsonBody.put("Operationmode","M")
+        jsonBody.put("Username",activity.commonfun.empname)
+        jsonBody.put("Operationmode",operationMode)
         jsonBody.put("issession",false)
         jsonBody.put("b4MainSave","proc_maintenanceactivity_b4_bd")  //procedure name
         jsonBody.put("tblsync","N")

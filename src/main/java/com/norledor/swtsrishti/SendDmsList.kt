@@ -5,14 +5,15 @@ import androidx.lifecycle.lifecycleScope
 import com.norledor.model.DmsCheckListRadioModel
 import com.norledor.util.CommonFunction
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Entries are appended to the shared CommonFunction.jsonArray, which this function never clears,
- * so rows already in it are sent too.
+ * The shared CommonFunction.jsonArray is emptied first, so only this checklist's rows are sent.
  */
 fun DmsNewActivity.sendDmsListData(input: MutableList<DmsCheckListRadioModel>) {
     // One DMSACTIVITY row per checklist entry, collected into the shared array
+    CommonFunction.jsonArray = JSONArray()
     for (data in input) {
         val params2 = JSONObject()
         params2.put("tableName", "DMSACTIVITY")

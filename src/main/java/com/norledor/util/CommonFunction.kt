@@ -65,6 +65,9 @@ object CommonFunction {
     val activityNamePref = "activityName"
     val appVersionPref = "appversion"
     val appversionNamePref = "appversionname"
+    val compCodePref = "compcode"
+    val usercodePref = "usercode"
+    val activationcrtPref = "activationcrt"
 
     val barcode_data = MutableLiveData<String>("")
     val conection = MutableLiveData<String>("")
@@ -109,7 +112,7 @@ object CommonFunction {
     var apkversionname = ""
 
     val listOfStatusFilters: MutableList<DmsCheckListModel> = ArrayList()
-    val listOfDmsFilters: MutableList<DmsCheckListRadioModel?> = ArrayList()
+    val listOfDmsFilters: MutableList<DmsCheckListRadioModel> = ArrayList()
 
     var jsonArray: JSONArray = JSONArray()
     var jsonObjectvalue: JSONObject = JSONObject()

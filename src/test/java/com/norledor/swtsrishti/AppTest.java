@@ -162,7 +162,7 @@ abstract class AppTest {
         }
     }
 
-    /** The menu of a device's user, as the login keeps it in loadmenu.txt, and the message masters. */
+    /** The menu of a device's user, as the login keeps it in loadmenu.txt, and the message and DMS task masters. */
     static void loggedIn(String key) throws Exception {
         String menu = server("mobiledata/procdata", "{\"procName\":\"rptdata.getmenuitemsbyusr\",\"ArrayValue\":[\"" + key + "\"]}");
         try (FileOutputStream out = app().openFileOutput("loadmenu.txt", Context.MODE_PRIVATE)) {
@@ -171,6 +171,17 @@ abstract class AppTest {
         // and the message masters it imported
         new com.norledor.db.DatabaseHandler(app(), null).saveMasterData("MSGMAST",
                 server("mobiledata/procdata", "{\"procName\":\"msg.importmsgmaster\",\"ArrayValue\":[]}"), "test");
+        new com.norledor.db.DatabaseHandler(app(), null).saveMasterData("DMSTASK",
+                server("mobiledata/procdata", "{\"procName\":\"dms.proctask\",\"ArrayValue\":[]}"), "test");
+    }
+
+    /** A device on the broker's topic: what reaches it goes into received. */
+    static org.eclipse.paho.client.mqttv3.MqttClient listen(java.util.Collection<String> received) throws Exception {
+        org.eclipse.paho.client.mqttv3.MqttClient c = new org.eclipse.paho.client.mqttv3.MqttClient(
+                com.norledor.global.GlobalKt.getMqttHost(), "device-" + System.nanoTime(), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        c.connect();
+        c.subscribe(com.norledor.global.GlobalKt.getMqttTopic(), (topic, m) -> received.add(new String(m.getPayload())));
+        return c;
     }
 
     /** The server's side of an alert: a message published on the broker's topic. */

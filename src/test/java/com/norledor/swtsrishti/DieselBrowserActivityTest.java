@@ -14,7 +14,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -103,9 +102,7 @@ public class DieselBrowserActivityTest extends AppTest {
     @Test
     public void callsAMachineForDiesel() throws Exception {
         BlockingQueue<String> broker = new LinkedBlockingQueue<>();
-        MqttClient device = new MqttClient(com.norledor.global.GlobalKt.getMqttHost(), "tp02-" + System.nanoTime(), new MemoryPersistence());
-        device.connect();
-        device.subscribe(com.norledor.global.GlobalKt.getMqttTopic(), (topic, m) -> broker.add(new String(m.getPayload())));
+        MqttClient device = listen(broker);
         DieselBrowserActivity screen = open();
         validBowser(screen, "DB-01");
         send(screen, "TP-02");
@@ -130,9 +127,7 @@ public class DieselBrowserActivityTest extends AppTest {
     @Test
     public void recordsTheRefillAndItsOperatorConfirms() throws Exception {
         BlockingQueue<String> broker = new LinkedBlockingQueue<>();
-        MqttClient relay = new MqttClient(com.norledor.global.GlobalKt.getMqttHost(), "relay-" + System.nanoTime(), new MemoryPersistence());
-        relay.connect();
-        relay.subscribe(com.norledor.global.GlobalKt.getMqttTopic(), (topic, m) -> broker.add(new String(m.getPayload())));
+        MqttClient relay = listen(broker);
         DieselBrowserActivity screen = open();
         validBowser(screen, "DB-01");
         send(screen, "TP-02");

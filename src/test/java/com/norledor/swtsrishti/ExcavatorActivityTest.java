@@ -21,7 +21,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -190,9 +189,7 @@ public class ExcavatorActivityTest extends AppTest {
     @Test
     public void sendsAnEmergencyMessageToTheIncharges() throws Exception {
         BlockingQueue<String> broker = new LinkedBlockingQueue<>();
-        MqttClient incharge = new MqttClient(com.norledor.global.GlobalKt.getMqttHost(), "incharge-" + shift, new MemoryPersistence());
-        incharge.connect();
-        incharge.subscribe(com.norledor.global.GlobalKt.getMqttTopic(), (topic, m) -> broker.add(new String(m.getPayload())));
+        MqttClient incharge = listen(broker);
         checkIn("EX-02");
         emergency("0402");
         screen.infodialog.findViewById(R.id.ok).performClick();

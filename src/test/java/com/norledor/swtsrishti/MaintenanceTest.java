@@ -14,7 +14,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,9 +52,7 @@ public class MaintenanceTest extends AppTest {
     @Test
     public void callsAMachineIn() throws Exception {
         BlockingQueue<String> broker = new LinkedBlockingQueue<>();
-        MqttClient device = new MqttClient(com.norledor.global.GlobalKt.getMqttHost(), "tp01-" + System.nanoTime(), new MemoryPersistence());
-        device.connect();
-        device.subscribe(com.norledor.global.GlobalKt.getMqttTopic(), (topic, m) -> broker.add(new String(m.getPayload())));
+        MqttClient device = listen(broker);
         MaintenanceGeneralActivity screen = general("Scheduled");
         RecyclerView machines = screen.findViewById(R.id.recyclerview);
         InchargeTest.item(machines, row(machines, "TP-01")).findViewById(R.id.btnsend).performClick();
@@ -136,9 +133,7 @@ public class MaintenanceTest extends AppTest {
     @Test
     public void breakdownCallsAMachineIn() throws Exception {
         BlockingQueue<String> broker = new LinkedBlockingQueue<>();
-        MqttClient device = new MqttClient(com.norledor.global.GlobalKt.getMqttHost(), "tp02-" + System.nanoTime(), new MemoryPersistence());
-        device.connect();
-        device.subscribe(com.norledor.global.GlobalKt.getMqttTopic(), (topic, m) -> broker.add(new String(m.getPayload())));
+        MqttClient device = listen(broker);
         BreakdownMaintenanceActivity screen = breakdown();
         int logged = rows("MESSAGELOG").length();
         RecyclerView machines = screen.findViewById(R.id.recyclerview);
@@ -182,6 +177,126 @@ public class MaintenanceTest extends AppTest {
         assertEquals(start.getString("id"), end.getString("id"));
         assertEquals("TP-03", end.getString("machineNo"));
         waitFor("the finish list without it", () -> screen.getMaintenancemcdata().stream().noneMatch(m -> m.getId().equals(start.optString("id"))));
+    }
+
+    private DmsNewActivity dms() {
+        Intent i = new Intent(app(), DmsNewActivity.class).putExtra("title", "Daily Maintenance").putExtra("menutitle", "DMS");
+        DmsNewActivity screen = listening(Robolectric.buildActivity(DmsNewActivity.class, i).setup());
+        RecyclerView machines = screen.findViewById(R.id.recyclerview);
+        waitFor("the machines", () -> machines.getAdapter() != null && machines.getAdapter().getItemCount() > 0 && !screen.getSvarraylist().isEmpty());
+        return screen;
+    }
+
+    @Test
+    public void dmsCallsAMachineDueIn() throws Exception {
+        BlockingQueue<String> broker = new LinkedBlockingQueue<>();
+        MqttClient device = listen(broker);
+        DmsNewActivity screen = dms();
+        com.norledor.model.MachineDetailsModel due = screen.getMachinedata().stream().filter(m -> !m.getDeviceKey().isEmpty()).findFirst().get();
+        RecyclerView machines = screen.findViewById(R.id.recyclerview);
+        InchargeTest.item(machines, row(machines, due.getMachineNo())).findViewById(R.id.btnsend).performClick();
+        waitFor("the answer", () -> shows(screen, "Message sent to: " + due.getMachineNo()));
+        String alert = broker.poll(5, TimeUnit.SECONDS);
+        device.disconnect();
+        assertTrue(alert, alert.contains("\"empDeviceid\":\"" + due.getDeviceKey() + "\"") && alert.contains("Come for daily maintenance"));
+    }
+
+    @Test
+    public void dmsChecksTheServiceMachine() throws Exception {
+        checksServiceMachine(dms());
+    }
+
+    /** A tipper still due for DMS today, and not started yet. */
+    private static String dueTipper(DmsNewActivity screen) {
+        waitFor("the DMS list", () -> ((RecyclerView) screen.findViewById(R.id.recyler)).getAdapter() != null);
+        return screen.getMachinedata().stream().map(m -> m.getMachineNo())
+                .filter(n -> n.startsWith("TP-") && screen.getMaintenancemcdata().stream().noneMatch(m -> m.getMachineno().equals(n))).findFirst().get();
+    }
+
+    @Test
+    public void dmsStartsForAScannedTipperAndFinishesWithItsChecklist() throws Exception {
+        DmsNewActivity screen = dms();
+        String tipper = dueTipper(screen);
+        screen.findViewById(R.id.btnScanTipper).performClick();
+        scan(screen, "TP-99");
+        waitFor("unknown tipper refused", () -> shows(screen, "Invalid Machine..."));
+        screen.findViewById(R.id.btnScanTipper).performClick();
+        scan(screen, tipper);
+        JSONObject started = serverRows("GBL_MAINTENANCEACTIVITY", r -> "DMS".equals(r.optString("Activitytype")) && ("M-" + tipper).equals(r.optString("Machineguid"))
+                && r.optString("Finishedbyguid").isEmpty(), 1).get(0);
+        RecyclerView finish = screen.findViewById(R.id.recyler);
+        waitFor("the DMS list", () -> finish.getAdapter() != null && row(finish, tipper) >= 0);
+
+        // the checklist: Yes to everything, with the mandatory photo
+        InchargeTest.item(finish, row(finish, tipper)).findViewById(R.id.btnCheckList).performClick();
+        ChecklistFragmentDriver checklist = new ChecklistFragmentDriver(screen);
+        checklist.answerYes(0, 0);
+        checklist.answerYes(0, 1);
+        checklist.answerYes(1, 0);
+        checklist.save();
+        assertEquals(screen.getString(R.string.missing_image), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        checklist.takePhoto(1, 0);
+        checklist.save();
+        List<JSONObject> answers = serverRows("DMSACTIVITY", r -> started.optString("Id").equals(r.optString("Maintenenceguid")), 3);
+        assertTrue(answers.stream().allMatch(r -> "Y".equals(r.optString("Checked"))));
+        assertTrue(answers.stream().anyMatch(r -> "CL-3".equals(r.optString("Checklistguid")) && r.optString("imageFile").length() > 100));
+
+        waitFor("saved", () -> shows(screen, "Save success"));
+        freshSnackbars();
+        // finish: remarks first, then the checklist's remarks to confirm
+        InchargeTest.item(finish, row(finish, tipper)).findViewById(R.id.btnSelect).performClick();
+        waitFor("remarks required", () -> shows(screen, screen.getString(R.string.remarks)));
+        ((TextView) screen.findViewById(R.id.remarks)).setText("All checked");
+        InchargeTest.item(finish, row(finish, tipper)).findViewById(R.id.btnSelect).performClick();
+        waitFor("the checklist remarks", () -> screen.infoscrolldialog.isShowing());
+        assertTrue(shows(screen.infoscrolldialog.getWindow().getDecorView(), "DMS finished for  " + tipper + "\n Engine oil level: Y\nCoolant level: Y\nTyres and rims: Y\n"));
+        screen.infoscrolldialog.findViewById(R.id.ok).performClick();
+        JSONObject finished = serverRows("GBL_MAINTENANCEACTIVITY", r -> started.optString("Id").equals(r.optString("Id")) && r.has("Finisheddatetime"), 1).get(0);
+        assertEquals("All checked", finished.getString("Finishedremarks"));
+        waitFor("the DMS list without it", () -> row(finish, tipper) < 0);
+    }
+
+    @Test
+    public void dmsChecklistWithNoAnswerIsRefused() throws Exception {
+        DmsNewActivity screen = dms();
+        com.norledor.model.MaintenanceModel model = new com.norledor.model.MaintenanceModel("m-none", "C-1", "D-1", "M-TP-01", "TP-01", "", "", "", "", "DMS", "", "TIPPER", "FINISH");
+        screen.onClick(0, model, screen.findViewById(R.id.recyler));
+        new ChecklistFragmentDriver(screen).save();
+        waitFor("refused", () -> shows(screen, "Select atleast one task..."));
+    }
+
+    @Test
+    public void dmsTasksForAScannedTipper() throws Exception {
+        com.norledor.util.CommonFunction.INSTANCE.getDmstaskarraylist().clear();
+        DmsActivity screen = listening(Robolectric.buildActivity(DmsActivity.class, new Intent(app(), DmsActivity.class)).setup());
+        RecyclerView machines = screen.findViewById(R.id.recyclerview);
+        waitFor("the lists", () -> machines.getAdapter() != null && machines.getAdapter().getItemCount() == 5 && !screen.getSvarraylist().isEmpty());
+        screen.findViewById(R.id.btnScan).performClick();
+        scan(screen, "SV-09");
+        waitFor("refused", () -> shows(screen, "Invalid Machine..."));
+        screen.findViewById(R.id.btnScan).performClick();
+        scan(screen, "SV-01");
+        waitFor("accepted", () -> ((TextView) screen.findViewById(R.id.machineNo)).getCurrentTextColor() == screen.getColor(R.color.LawnGreen));
+
+        int calls = rows("T_MESSAGEINFO").length();
+        InchargeTest.item(machines, row(machines, "TP-02")).findViewById(R.id.btnsend).performClick();
+        waitFor("the answer", () -> shows(screen, "Message sent to: TP-02"));
+        assertEquals("0905", serverRows("T_MESSAGEINFO", r -> true, calls + 1).get(calls).getString("MSGCODE"));
+
+        screen.findViewById(R.id.btnScanTipper).performClick();
+        scan(screen, "TP-02");
+        RecyclerView tasks = screen.findViewById(R.id.recyclertask);
+        assertEquals(3, tasks.getAdapter().getItemCount());
+        screen.findViewById(R.id.btnSave).performClick();
+        waitFor("a task first", () -> shows(screen, "Select atleast one task..."));
+        int done = rows("T_DMSTASK").length();
+        InchargeTest.item(tasks, 0).findViewById(R.id.checkbox).performClick();
+        InchargeTest.item(tasks, 2).findViewById(R.id.checkbox).performClick();
+        screen.findViewById(R.id.btnSave).performClick();
+        List<JSONObject> saved = serverRows("T_DMSTASK", r -> true, done + 2).subList(done, done + 2);
+        assertEquals("Check engine oil", saved.get(0).getString("DMSTASKDESC"));
+        assertEquals("M-TP-02", saved.get(1).getString("MACHINEGUID"));
+        assertEquals("M-SV-01", saved.get(1).getString("SERVICEMACHINEGUID"));
     }
 
     @Test

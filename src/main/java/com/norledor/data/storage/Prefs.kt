@@ -68,6 +68,15 @@ class Prefs @Inject constructor(private val preferences: SharedPreferences) {
     var employeecodePref: String?
         get() = preferences.getString(CommonFunction.employeecodePref, "")
         set(value) = preferences.edit().putString(CommonFunction.employeecodePref, value).apply()
+    var compCodePref: String?
+        get() = preferences.getString(CommonFunction.compCodePref, "")
+        set(value) = preferences.edit().putString(CommonFunction.compCodePref, value).apply()
+    var usercodePref: String?
+        get() = preferences.getString(CommonFunction.usercodePref, "")
+        set(value) = preferences.edit().putString(CommonFunction.usercodePref, value).apply()
+    var activationcrt: String?
+        get() = preferences.getString(CommonFunction.activationcrtPref, "")
+        set(value) = preferences.edit().putString(CommonFunction.activationcrtPref, value).apply()
     var employeenamePref: String?
         get() = preferences.getString(CommonFunction.employeenamePref, "")
         set(value) = preferences.edit().putString(CommonFunction.employeenamePref, value).apply()
