@@ -24,6 +24,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 public class MqttAndroidClient {
   private final Handler main = new Handler(Looper.getMainLooper());
   private final MqttAsyncClient client;
+  private IMqttToken connecting;
 
   public MqttAndroidClient(Context context, String serverURI, String clientId) {
     try {
@@ -67,10 +68,19 @@ public class MqttAndroidClient {
 
   public IMqttToken connect(MqttConnectOptions options, Object userContext, IMqttActionListener callback)
       throws MqttException {
-    return client.connect(options, userContext, onMain(callback));
+    connecting = client.connect(options, userContext, onMain(callback));
+    return connecting;
   }
 
+  /** Like the Android service, which runs one operation after another: a connect still under way finishes first. */
   public IMqttToken disconnect(Object userContext, IMqttActionListener callback) throws MqttException {
+    if (connecting != null && !connecting.isComplete()) {
+      try {
+        connecting.waitForCompletion(5000);
+      } catch (MqttException failed) {
+        // the connect failed; the disconnect below reports the client's state
+      }
+    }
     return client.disconnect(userContext, onMain(callback));
   }
 
