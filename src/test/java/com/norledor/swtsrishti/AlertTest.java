@@ -86,4 +86,27 @@ public class AlertTest extends AppTest {
         assertTrue(shows(screen.msgDialog.getWindow().getDecorView(), "Rain expected"));
         assertEquals(List.of(R.raw.rain_start), played());
     }
+
+    /** The alert's dialog and the drawer's logout question lay out wide enough for their texts and buttons. */
+    @Test
+    public void dialogsHoldTheirTexts() throws Exception {
+        listening();
+        publish(alert("DEVICE-KEY-1002", "Warning", "Rain expected", "\"rain_start\""));
+        waitFor("the dialog", () -> screen.msgDialog != null && screen.msgDialog.isShowing());
+        holdsItsTexts(screen.msgDialog);
+        screen.msgDialog.dismiss();
+        NavigationTest.row(screen.findViewById(R.id.left_drawer), "Logout");
+        holdsItsTexts(screen.infodialog);
+    }
+
+    private static void holdsItsTexts(android.app.Dialog dialog) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(dialog.getWindow().getDecorView().getWidth() > 0);
+        for (int id : new int[] {R.id.tv, R.id.tvdesc, R.id.cancel, R.id.ok}) {
+            android.widget.TextView text = dialog.findViewById(id);
+            if (text.getVisibility() != View.VISIBLE) continue;
+            assertTrue(text.getText() + " is " + text.getWidth() + " px wide", text.getWidth() > 0 && text.getHeight() > 0);
+            assertTrue(text.getText() + " does not fit", text.getPaint().measureText(text.getText().toString()) <= text.getWidth() * text.getLineCount());
+        }
+    }
 }

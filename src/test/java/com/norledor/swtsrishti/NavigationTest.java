@@ -48,7 +48,7 @@ public class NavigationTest extends AppTest {
         return listening(Robolectric.buildActivity(MaintenanceActivity.class, i).setup());
     }
 
-    private static View row(ListView list, String title) {
+    static View row(ListView list, String title) {
         for (int p = 0; p < list.getAdapter().getCount(); p++) {
             View v = list.getAdapter().getView(p, null, list);
             if (((TextView) v.findViewById(R.id.menuItem)).getText().toString().equals(title)) {
