@@ -331,12 +331,12 @@ class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadi
                                         if (imgFilePref.isNotEmpty()) {
                                             imageFile = imgFilePref.replace("\n", "").replace("''", "")
                                         }
-                                        childData.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref,imagemandatory = imageMandatoryPref, imageFile = imageFile))
+                                        childData.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref,imagemandatory = imageMandatoryPref, imgfilefromserver = imageFile))
                                         // Initially showing in checked Selected List.
                                         if(checkedYNPref.isNotEmpty() && checkedYNPref.equals("Y",true)){
-                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imageFile = imageFile))
+                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imageFile = imageFile, imgfilefromserver = imageFile))
                                         }else if(checkedYNPref.isNotEmpty() && checkedYNPref.equals("N",true)){
-                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imageFile = imageFile))
+                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imageFile = imageFile, imgfilefromserver = imageFile))
                                         }
                                     }
                                 }

@@ -1506,6 +1506,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
 
     override fun onDestroy() {
         super.onDestroy()
+        mqttDisconnect()
     }
 
     override fun onPause() {

@@ -1305,6 +1305,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
 
     override fun onDestroy() {
         super.onDestroy()
+        mqttDisconnect()
 
     }
 

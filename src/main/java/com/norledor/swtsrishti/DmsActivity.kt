@@ -245,11 +245,18 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mqttDisconnect()
+    }
+
     @SuppressLint("Range")
     fun getdbData() {
         if (arraylist.size > 0) {
             arraylist.clear()
         }
+        // the ticks held are those of the tipper whose tasks are shown
+        CommonFunction.dmstaskarraylist.clear()
         val rawQuery = dbHandler.messageDmsTask()
         val arr = JSONArray(rawQuery)
         for (i in 0 until arr.length()) {

@@ -1418,6 +1418,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
 
     override fun onDestroy() {
         super.onDestroy()
+        mqttDisconnect()
     }
 
     override fun onPause() {

@@ -673,6 +673,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
 
     override fun onDestroy() {
         super.onDestroy()
+        mqttDisconnect()
 
     }
 

@@ -1199,6 +1199,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
 
     override fun onDestroy() {
         super.onDestroy()
+        mqttDisconnect()
     }
     override fun onPause() {
         super.onPause()

@@ -21,6 +21,7 @@ public class AlertTest extends AppTest {
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private ExcavatorTipperAvailabilityActivity screen;
+    private org.robolectric.android.controller.ActivityController<ExcavatorTipperAvailabilityActivity> controller;
 
     private static String alert(String device, String nature, String body, String voice) {
         return "[{\"empDeviceid\":\"" + device + "\",\"msgCode\":\"0601\",\"msgNature\":\"" + nature + "\",\"voiceFilename\":" + voice
@@ -34,7 +35,8 @@ public class AlertTest extends AppTest {
         // the device plays any sound it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        screen = listening(Robolectric.buildActivity(ExcavatorTipperAvailabilityActivity.class).setup());
+        controller = Robolectric.buildActivity(ExcavatorTipperAvailabilityActivity.class).setup();
+        screen = listening(controller);
         long end = System.currentTimeMillis() + 10_000;
         while (players.isEmpty() && System.currentTimeMillis() < end) {
             publish(alert("DEVICE-KEY-1002", "Sound", "", "\"msg_test\""));
@@ -85,6 +87,25 @@ public class AlertTest extends AppTest {
         waitFor("the dialog", () -> screen.msgDialog != null && screen.msgDialog.isShowing());
         assertTrue(shows(screen.msgDialog.getWindow().getDecorView(), "Rain expected"));
         assertEquals(List.of(R.raw.rain_start), played());
+    }
+
+    /** Once the incharge logs out and the screen ends, its connection is closed: a later alert plays nowhere. */
+    @Test
+    public void anEndedScreenPlaysNoAlerts() throws Exception {
+        listening();
+        NavigationTest.row(screen.findViewById(R.id.left_drawer), "Logout");
+        screen.infodialog.findViewById(R.id.ok).performClick();
+        controller.pause().stop().destroy();
+        long closed = System.currentTimeMillis() + 1000;
+        waitFor("the disconnection", () -> System.currentTimeMillis() > closed);
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.eclipse.paho.client.mqttv3.MqttClient other = listen(heard);
+        publish(alert("DEVICE-KEY-1002", "Sound", "", "\"msg_test\""));
+        waitFor("the alert on the broker", () -> !heard.isEmpty());
+        long after = System.currentTimeMillis() + 500;
+        waitFor("a moment", () -> System.currentTimeMillis() > after);
+        other.disconnect();
+        assertEquals(List.of(), played());
     }
 
     /** The alert's dialog and the drawer's logout question lay out wide enough for their texts and buttons. */

@@ -42,13 +42,7 @@ abstract class AppTest {
     @org.junit.After
     public void closeScreens() throws Exception {
         for (org.robolectric.android.controller.ActivityController<? extends DrawerActivity> c : screens) {
-            DrawerActivity s = c.get();
-            try {
-                s.getClass().getMethod("mqttDisconnect").invoke(s);
-            } catch (NoSuchMethodException none) {
-                // the screen has no connection of its own
-            }
-            if (s.isDestroyed()) continue;
+            if (c.get().isDestroyed()) continue;
             try {
                 c.pause().stop();
             } catch (RuntimeException alreadyStopped) {

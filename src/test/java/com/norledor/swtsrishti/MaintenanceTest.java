@@ -266,8 +266,28 @@ public class MaintenanceTest extends AppTest {
     }
 
     @Test
+    public void dmsChecklistReopensWithItsSavedPhoto() throws Exception {
+        String maintenance = "m-" + UUID.randomUUID();
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        server("mobiledata/saveimagedata", "{\"value\":[{\"tableName\":\"DMSACTIVITY\",\"Id\":\"" + maintenance + "\",\"Maintenenceguid\":\"" + maintenance
+                + "\",\"b4MainSave\":\"proc_dmsactivity_b4_save\",\"afterMainSave\":\"\",\"Checklistguid\":\"CL-3\",\"Checked\":\"Y\",\"imageFile\":\""
+                + java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()) + "\"}]}");
+        DmsNewActivity screen = dms();
+        com.norledor.model.MaintenanceModel model = new com.norledor.model.MaintenanceModel(maintenance, "C-1", "D-1", "M-TP-01", "TP-01", "", "", "", "", "DMS", "", "TIPPER", "FINISH");
+        screen.onClick(0, model, screen.findViewById(R.id.recyler));
+        ChecklistFragmentDriver checklist = new ChecklistFragmentDriver(screen);
+        android.view.View row = checklist.child(1, 0);
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.card).getVisibility());
+        assertTrue(((android.widget.ImageView) row.findViewById(R.id.thumbnail)).getDrawable() != null);
+        // saved again, the photo still counts and goes with the answer
+        checklist.save();
+        serverRows("DMSACTIVITY", r -> maintenance.equals(r.optString("Maintenenceguid")) && "Suresh Nair".equals(r.optString("Username"))
+                && r.optString("imageFile").length() > 100, 1);
+    }
+
+    @Test
     public void dmsTasksForAScannedTipper() throws Exception {
-        com.norledor.util.CommonFunction.INSTANCE.getDmstaskarraylist().clear();
         DmsActivity screen = listening(Robolectric.buildActivity(DmsActivity.class, new Intent(app(), DmsActivity.class)).setup());
         RecyclerView machines = screen.findViewById(R.id.recyclerview);
         waitFor("the lists", () -> machines.getAdapter() != null && machines.getAdapter().getItemCount() == 5 && !screen.getSvarraylist().isEmpty());
@@ -297,6 +317,19 @@ public class MaintenanceTest extends AppTest {
         assertEquals("Check engine oil", saved.get(0).getString("DMSTASKDESC"));
         assertEquals("M-TP-02", saved.get(1).getString("MACHINEGUID"));
         assertEquals("M-SV-01", saved.get(1).getString("SERVICEMACHINEGUID"));
+
+        // the next tipper's save holds its own ticks alone
+        waitFor("saved", () -> shows(screen, "Save success"));
+        freshSnackbars();
+        screen.findViewById(R.id.btnScanTipper).performClick();
+        scan(screen, "TP-01");
+        InchargeTest.item(tasks, 1).findViewById(R.id.checkbox).performClick();
+        screen.findViewById(R.id.btnSave).performClick();
+        waitFor("saved", () -> shows(screen, "Save success"));
+        org.json.JSONArray all = rows("T_DMSTASK");
+        assertEquals(done + 3, all.length());
+        assertEquals("Check tyre pressure", all.getJSONObject(done + 2).getString("DMSTASKDESC"));
+        assertEquals("M-TP-01", all.getJSONObject(done + 2).getString("MACHINEGUID"));
     }
 
     @Test
