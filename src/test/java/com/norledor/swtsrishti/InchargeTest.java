@@ -59,14 +59,18 @@ public class InchargeTest extends AppTest {
         waitFor("the board", () -> list.getExpandableListAdapter() != null);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         assertTrue(groupText(list), groupText(list).contains("EXCAVATOR (2)"));
-        assertTrue(groupText(list), groupText(list).contains("TP-03"));
+        // every machine of a kind under its heading, a line each
+        String excavators = list.getExpandableListAdapter().getChild(0, 0).toString();
+        assertTrue(excavators, excavators.contains("EX-01 - Ravi Kumar - ") && excavators.contains("\n\nEX-02 - Kiran Patil - "));
+        String tippers = list.getExpandableListAdapter().getChild(1, 0).toString();
+        assertTrue(tippers, tippers.contains("TP-01 - Vijay Singh - ") && tippers.contains("\n\nTP-02 - Ramesh Yadav - ") && tippers.contains("\n\nTP-03 - No operator - "));
 
         // TP-03 starts work; the board shows it at its next minute
         String shift = "T" + UUID.randomUUID().toString().substring(0, 8);
         server("dataservice/savedata", "{\"value\":[{\"tableName\":\"GBL_MACHINEKMRHMR\",\"b4MainSave\":\"\",\"afterMainSave\":\"\",\"Id\":\"\",\"Machineguid\":\"M-TP-03\",\"Machineno\":\"TP-03\",\"Transactiondate\":\""
                 + com.norledor.global.GetDeviceInfo.INSTANCE.getCurrDate() + "\",\"Shift\":\"" + shift + "\",\"Opening_Hmr\":\"301\",\"Closing_Hmr\":\"\",\"Operationmode\":\"A\"}]}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        waitFor("the refreshed board", () -> groupText(list).contains("TP-03\n\nNo operator\n\nWorking"));
+        waitFor("the refreshed board", () -> groupText(list).contains("\n\nTP-03 - No operator - Working"));
         board.findViewById(R.id.btnrefresh).performClick();
         assertTrue(((TextView) board.findViewById(R.id.tvCurrentdate)).getText().toString().startsWith(board.getString(R.string.lastupdated)));
     }

@@ -63,7 +63,7 @@ public class NavigationTest extends AppTest {
     public void drawerOpensTheTappedRowsScreen() {
         MaintenanceActivity a = screen();
         ListView list = a.findViewById(R.id.left_drawer);
-        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(7, list.getAdapter().getCount());
         View home = row(list, "Home");
         assertEquals(new String(Character.toChars(0xf015)), ((TextView) home.findViewById(R.id.menuItemIcon)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -72,6 +72,22 @@ public class NavigationTest extends AppTest {
         assertEquals("Home", next.getStringExtra("title"));
         assertEquals("HOME", next.getStringExtra("menutitle"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void drawerOpensTheReleaseScreenAndTheMessageTabs() {
+        row(screen().findViewById(R.id.left_drawer), "Release");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent release = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DemoActivity demo = listening(Robolectric.buildActivity(DemoActivity.class, release).setup());
+        assertEquals("Release", ((TextView) demo.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("SMNT", demo.menutitle);
+
+        row(screen().findViewById(R.id.left_drawer), "Messages");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent messages = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MessageActivity tabs = Robolectric.buildActivity(MessageActivity.class, messages).setup().get();
+        assertEquals(2, ((com.google.android.material.tabs.TabLayout) tabs.findViewById(R.id.tabs)).getTabCount());
     }
 
     @Test
@@ -121,7 +137,7 @@ public class NavigationTest extends AppTest {
         Intent i = new Intent(app(), HomeActivity.class);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, i).setup().get();
         GridView grid = home.findViewById(R.id.mainGrid);
-        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(5, grid.getAdapter().getCount());
         View card = grid.getAdapter().getView(0, null, grid);
         assertEquals("Availability", ((TextView) card.findViewById(R.id.menuText)).getText().toString());
         card.findViewById(R.id.materialCardView).performClick();
