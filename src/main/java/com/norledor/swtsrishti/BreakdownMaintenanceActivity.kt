@@ -473,8 +473,9 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request code 1 is the camera request made by both scan buttons.
-        if (requestCode == 1) {
+        // Request code 1 is the camera request made by both scan buttons; the scanner opens only
+        // once the camera is granted.
+        if (requestCode == 1 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             openCamera()
         }
     }
@@ -731,7 +732,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         }, Response.ErrorListener { error ->
                             loaderNotCancellable.dismiss()
                             alertDialog =
-                                CommonFunction.showAlert(baseContext, "Error", error.toString(), "Ok")
+                                CommonFunction.showAlert(this@BreakdownMaintenanceActivity, "Error", error.toString(), "Ok")
                             alertDialog.show()
                         }) {
                         override fun getBodyContentType(): String {
@@ -768,11 +769,15 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         }
                     }
                     queue.addToRequestQueue(stringRequest)
+                    return
                 }
             }
+            // Nothing was sent, so no answer comes to dismiss the loader.
+            loaderNotCancellable.dismiss()
         } catch (ex: Exception) {
+            loaderNotCancellable.dismiss()
             alertDialog =
-                CommonFunction.showAlert(baseContext, "Exception", ex.toString(), "Ok")
+                CommonFunction.showAlert(this@BreakdownMaintenanceActivity, "Exception", ex.toString(), "Ok")
             alertDialog.show()
         }
     }
@@ -805,7 +810,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
         }
 
     /**
-     * When a rationale should be shown, no request is made and the service is not started here.
+     * Without the permission it is requested, and the service starts once it is granted.
      */
     private fun askNotificationPermission() {
         // This is only necessary for API level >= 33 (TIRAMISU)
@@ -817,7 +822,8 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 PackageManager.PERMISSION_GRANTED
             ) {
                 actionOnService(Actions.START)
-            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+            } else {
+                // Asked again also when a rationale is due, after an earlier denial.
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
@@ -1309,7 +1315,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
             for (i in 0 until length) {
                 jsonArray.getJSONObject(i).get("msgCode").toString()
                 jsonArray.getJSONObject(i).get("msgNature").toString()
-                dispalyMessage(jsonArray)
+                dispalyMessage(JSONArray().put(jsonArray.getJSONObject(i)))
             }
         }
     }
@@ -1340,8 +1346,9 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         applicationContext.packageName
                     )
                 }
-                // The sound plays for every entry, before its nature is checked.
-                MediaPlayer.create(this, sound).start()
+                // The sound plays for every entry, before its nature is checked. A name with no raw
+                // resource plays nothing, and each player is released when it is done.
+                MediaPlayer.create(this, sound)?.run { setOnCompletionListener { it.release() }; start() }
                 //################# START/STOP LOAD BUFFER #################
                 if (jsonArray.getJSONObject(i).get("msgNature").toString()
                         .equals("Info", ignoreCase = true)
@@ -1506,6 +1513,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
 
     override fun onDestroy() {
         super.onDestroy()
+        jobtimer?.cancel()
         mqttDisconnect()
     }
 

@@ -247,6 +247,7 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
 
     override fun onDestroy() {
         super.onDestroy()
+        jobtimer?.cancel()
         mqttDisconnect()
     }
 
@@ -352,7 +353,8 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             1 -> {
-                openCamera()
+                // The scanner opens only once the camera is granted.
+                if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) openCamera()
             }
         }
     }
@@ -506,7 +508,7 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
 
     /**
      * Sends the first local message-master entry whose MSGAPPEAR is "DMS" (any case) to the
-     * selected machine. If there is no such entry, no request is queued.
+     * selected machine. If there is no such entry, no request is queued and the loader is dismissed.
      */
     private fun bindMessageData(selectedmachine: FuelViewModel) {
         try {
@@ -548,7 +550,8 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                                     }
                                 },
                                 Response.ErrorListener { error ->
-                                    alertDialog = CommonFunction.showAlert(baseContext, "Error", error.toString(), "Ok")
+                                    loader.dismiss()
+                                    alertDialog = CommonFunction.showAlert(this@DmsActivity, "Error", error.toString(), "Ok")
                                     alertDialog.show()
                                 }) {
                                 override fun getBodyContentType(): String {
@@ -574,12 +577,16 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                                 }
                             }
                             queue.addToRequestQueue(stringRequest)
+                            return
                         }
                     }
                 }
             }
+            // Nothing was sent, so no answer comes to dismiss the loader.
+            loader.dismiss()
         } catch (e: Exception) {
-            alertDialog = CommonFunction.showAlert(baseContext, "Exception", e.toString(), "Ok")
+            loader.dismiss()
+            alertDialog = CommonFunction.showAlert(this@DmsActivity, "Exception", e.toString(), "Ok")
             alertDialog.show()
         }
     }
@@ -598,8 +605,8 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                 PackageManager.PERMISSION_GRANTED
             ) {
                 actionOnService(Actions.START)
-            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                // Directly ask for the permission
+            } else {
+                // Directly ask for the permission, also when a rationale is due after a denial
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
@@ -738,7 +745,7 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
             for (i in 0 until jsonArray.length()) {
                 jsonArray.getJSONObject(i).get("msgCode").toString()
                 jsonArray.getJSONObject(i).get("msgNature").toString()
-                dispalyMessage(jsonArray)
+                dispalyMessage(JSONArray().put(jsonArray.getJSONObject(i)))
             }
         }
     }
@@ -763,8 +770,8 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                 } else {
                     resID = applicationContext.resources.getIdentifier(voicefilename, "raw", applicationContext.packageName)
                 }
-                val mediaPlayer = MediaPlayer.create(this, resID)
-                mediaPlayer.start()
+                // A name with no raw resource plays nothing; each player is released when done.
+                MediaPlayer.create(this, resID)?.run { setOnCompletionListener { it.release() }; start() }
 
                 if (jsonArray.getJSONObject(i).get("msgNature").toString().toString().equals("Info", true)) {
                     if (jsonArray.getJSONObject(i).get("MsgBody").toString().equals("Load Stop",true)) {

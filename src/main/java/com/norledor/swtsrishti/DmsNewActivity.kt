@@ -427,8 +427,9 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request code 1 is the one used by both scan buttons.
-        if (requestCode == 1) {
+        // Request code 1 is the one used by both scan buttons; the scanner opens only once the
+        // camera is granted.
+        if (requestCode == 1 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             openCamera()
         }
     }
@@ -651,7 +652,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                             // Hide the loader
                             loaderNotCancellable.dismiss()
                             alertDialog = CommonFunction.showAlert(
-                                baseContext,
+                                this@DmsNewActivity,
                                 "Error",
                                 error.toString(),
                                 "Ok"
@@ -660,11 +661,15 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                         }
                     )
                     queue.addToRequestQueue(stringRequest)
+                    return
                 }
             }
+            // Nothing was sent, so no answer comes to dismiss the loader.
+            loaderNotCancellable.dismiss()
         } catch (e: Exception) {
+            loaderNotCancellable.dismiss()
             alertDialog = CommonFunction.showAlert(
-                baseContext,
+                this@DmsNewActivity,
                 "Exception",
                 e.toString(),
                 "Ok"
@@ -691,9 +696,9 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                     actionOnService(Actions.START)
                 }
 
-                // If a rationale should be shown, neither branch runs, so no permission request is
-                // made and the service is not started here.
-                !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) -> {
+                // Otherwise, also when a rationale is due after an earlier denial, the permission is
+                // asked for, and the service starts once it is granted.
+                else -> {
                     // Directly ask for the permission
                     requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
@@ -1219,9 +1224,9 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
     private fun messsageConfig(array: List<Map<String, Any>?>) {
         val jsonArray = JSONArray(array)
         if (jsonArray.length() > 0) {
-            // dispalyMessage handles the whole array on each pass, so it is called once per entry.
+            // Each entry is handled once, on its own.
             for (j in 0 until array.size) {
-                dispalyMessage(jsonArray)
+                dispalyMessage(JSONArray().put(jsonArray.getJSONObject(j)))
             }
         }
     }
@@ -1251,8 +1256,8 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                     )
                 }
 
-                val mediaPlayer = MediaPlayer.create(this, soundResourceId)
-                mediaPlayer.start()
+                // A name with no raw resource plays nothing; each player is released when done.
+                MediaPlayer.create(this, soundResourceId)?.run { setOnCompletionListener { it.release() }; start() }
 
 
                 // Messages are routed by nature. "Info" with body "Load Stop" closes the current
@@ -1291,7 +1296,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                                 pref.starttimePref.toString(),
                                 GetDeviceInfo.getDateTime(),
                                 commonfun.regndeviceid,
-                                jsonArray.getJSONObject(i).get("msgBody").toString(), "M"
+                                jsonArray.getJSONObject(i).get("MsgBody").toString(), "M"
                             )
                         }
 
@@ -1418,6 +1423,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
 
     override fun onDestroy() {
         super.onDestroy()
+        jobtimer?.cancel()
         mqttDisconnect()
     }
 

@@ -130,4 +130,47 @@ public class AlertTest extends AppTest {
             assertTrue(text.getText() + " does not fit", text.getPaint().measureText(text.getText().toString()) <= text.getWidth() * text.getLineCount());
         }
     }
+
+    /** The maintenance screens take each entry of an alert once, release their players, and pass over a sound they lack. */
+    @Test
+    public void maintenanceScreensTakeEachEntryOnce() throws Exception {
+        activate("2001", "Suresh Nair", "MAINTENANCE", "5", "DEVICE-KEY-2001");
+        loggedIn("DEVICE-KEY-2001");
+        DataSource missing = DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(missing) ? null : new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        com.norledor.db.DatabaseHandler db = new com.norledor.db.DatabaseHandler(app(), null);
+        for (Class<? extends DrawerActivity> kind : List.of(BreakdownMaintenanceActivity.class, DmsActivity.class, DmsNewActivity.class)) {
+            org.robolectric.android.controller.ActivityController<? extends DrawerActivity> c = Robolectric.buildActivity(kind,
+                    new android.content.Intent(app(), kind).putExtra("title", "Daily Maintenance").putExtra("menutitle", "DMS")).setup();
+            listening(c);
+            long end = System.currentTimeMillis() + 10_000;
+            while (players.isEmpty() && System.currentTimeMillis() < end) {
+                publish(alert("DEVICE-KEY-2001", "Sound", "", "\"msg_test\""));
+                long next = System.currentTimeMillis() + 500;
+                waitFor("a moment", () -> !players.isEmpty() || System.currentTimeMillis() > next);
+            }
+            long settled = System.currentTimeMillis() + 300;
+            waitFor("the first sound", () -> !players.isEmpty() && System.currentTimeMillis() > settled);
+            players.clear();
+            db.getWritableDatabase().execSQL("delete from TRANSACTIONDATA");
+
+            publish(both(alert("DEVICE-KEY-2001", "Info", "Load Start", "\"tea_start\""), alert("DEVICE-KEY-2001", "Warning", "Rain expected", "\"rain_start\"")));
+            waitFor("the sounds", () -> players.size() >= 2);
+            assertEquals(kind.getSimpleName(), List.of(R.raw.tea_start, R.raw.rain_start), played());
+            publish(both(alert("DEVICE-KEY-2001", "Info", "Load Stop", "null"), alert("DEVICE-KEY-2001", "Sound", "", "\"no_such_sound\"")));
+            waitFor("the stop", () -> {
+                try (Cursor t = db.getReadableDatabase().rawQuery("select STOPDATETIME from TRANSACTIONDATA where STOPDATETIME <> ''", null)) {
+                    return t.getCount() == 1;
+                }
+            });
+            waitFor("the players released", () -> players.stream().filter(p -> p.getSourceResId() != 0).allMatch(p -> p.getState() == ShadowMediaPlayer.State.END));
+            c.pause().stop().destroy();
+            players.clear();
+        }
+    }
+
+    private static String both(String first, String second) {
+        return first.substring(0, first.length() - 1) + "," + second.substring(1);
+    }
 }

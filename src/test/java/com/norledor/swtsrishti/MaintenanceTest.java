@@ -345,4 +345,49 @@ public class MaintenanceTest extends AppTest {
             assertEquals("TP-02", c.getString(0));
         }
     }
+
+    /** A machine tapped when the message master holds no message for the screen: nothing is sent, and the loader goes. */
+    @Test
+    public void aTapWithNoMessageToSendLeavesNoLoader() throws Exception {
+        new com.norledor.db.DatabaseHandler(app(), null).saveMasterData("MSGMAST", "[]", "test");
+        BreakdownMaintenanceActivity breakdown = breakdown();
+        RecyclerView machines = breakdown.findViewById(R.id.recyclerview);
+        InchargeTest.item(machines, row(machines, "TP-02")).findViewById(R.id.btnsend).performClick();
+        assertTrue(breakdown.loaderNotCancellable.isShowing());
+        waitFor("the breakdown loader gone", () -> !breakdown.loaderNotCancellable.isShowing());
+
+        DmsNewActivity dmsNew = dms();
+        RecyclerView due = dmsNew.findViewById(R.id.recyclerview);
+        InchargeTest.item(due, 0).findViewById(R.id.btnsend).performClick();
+        assertTrue(dmsNew.loaderNotCancellable.isShowing());
+        waitFor("the DMS loader gone", () -> !dmsNew.loaderNotCancellable.isShowing());
+
+        DmsActivity dms = listening(Robolectric.buildActivity(DmsActivity.class, new Intent(app(), DmsActivity.class)).setup());
+        RecyclerView tippers = dms.findViewById(R.id.recyclerview);
+        waitFor("the lists", () -> tippers.getAdapter() != null && tippers.getAdapter().getItemCount() == 5 && !dms.getSvarraylist().isEmpty());
+        dms.findViewById(R.id.btnScan).performClick();
+        scan(dms, "SV-01");
+        InchargeTest.item(tippers, row(tippers, "TP-02")).findViewById(R.id.btnsend).performClick();
+        waitFor("the task loader gone", () -> !dms.loader.isShowing());
+    }
+
+    /** Without the camera no scanner opens; a notification permission denied once is asked for again. */
+    @Test
+    public void deniedPermissionsOpenNoScannerAndAreAskedAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        for (Class<? extends DrawerActivity> kind : List.of(BreakdownMaintenanceActivity.class, DmsActivity.class, DmsNewActivity.class)) {
+            org.robolectric.android.controller.ActivityController<? extends DrawerActivity> c =
+                    Robolectric.buildActivity(kind, new Intent(app(), kind).putExtra("title", "Daily Maintenance").putExtra("menutitle", "DMS")).setup();
+            DrawerActivity screen = listening(c);
+            assertEquals(kind.getSimpleName(), Manifest.permission.POST_NOTIFICATIONS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+            screen.findViewById(R.id.btnScanTipper).performClick();
+            assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+            screen.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(kind.getSimpleName(), screen.getSupportFragmentManager().getFragments().stream()
+                    .noneMatch(f -> f instanceof com.norledor.swtsrishti.fragment.ScanQRDialogFragment));
+            c.pause().stop().destroy();
+        }
+    }
 }
