@@ -108,18 +108,22 @@ class DmsFinishExpandableAdapter(
         if (!childCheckboxState.containsKey(groupPosition))
             childCheckboxState[groupPosition] = HashMap()
 
+        // The old row's listener is dropped before the group shows this row's answer, so a
+        // recycled view neither keeps nor records the answer of the row it showed before.
+        radioGroup.setOnCheckedChangeListener(null)
+        radioGroup.check(when (childCheckboxState[groupPosition]?.get(childPosition)) { true -> R.id.yes; false -> R.id.no; else -> -1 })
         // The listener is replaced on every bind, capturing this group and child position, so a
         // recycled view never answers for its old row.
         radioGroup.setOnCheckedChangeListener { group, checkedId ->
             var radio = convertView.findViewById(checkedId) as RadioButton
             // The checked button is matched by its label against the localized "yes" string. Any
-            // other choice records nothing and leaves an earlier true in place.
+            // other choice records false and takes the item out of the shared list.
             if(radio.text.toString().equals(_context.resources.getString(R.string.yes))){
 
                 var id = true
                 childCheckboxState[groupPosition]?.put(childPosition, id)
                 _listDataChild[headerText.title]?.get(childPosition)?.let { details ->
-                    if (!CommonFunction.listOfDmsFilters.contains(details)) {
+                    if (CommonFunction.listOfDmsFilters.none { it.checklistguid == details.checklistguid }) {
                         // A copy with the last field set to "Y" goes into the shared list, and the
                         // child model itself is not changed.
                         CommonFunction.listOfDmsFilters
@@ -127,6 +131,11 @@ class DmsFinishExpandableAdapter(
                                 DmsCheckListRadioModel(details.companyguid,details.machinetagid,details.groupname,
                                     details.checklistguid,details.checklistname, details.tag_desc,details.checklistserialno,"Y"))
                     }
+                }
+            } else {
+                childCheckboxState[groupPosition]?.put(childPosition, false)
+                _listDataChild[headerText.title]?.get(childPosition)?.let { details ->
+                    CommonFunction.listOfDmsFilters.removeAll { it.checklistguid == details.checklistguid }
                 }
             }
             updateGroupCheckboxClickedState(groupPosition)

@@ -174,9 +174,9 @@ class DmsFinishExpandableRadioAdapter(
 
         val data = _listDataChild[headerText.title]?.get(childPosition)
 
-        // A stored server image is decoded and passed through updateChildImage on every bind. That
-        // re-encodes it and calls notifyDataSetChanged.
-        if (data?.imgfilefromserver != null && !data.imgfilefromserver!!.isEmpty()) {
+        // A stored server image is decoded and passed through updateChildImage on the first bind
+        // only, as that re-encodes it and calls notifyDataSetChanged, which binds the row again.
+        if (data?.imgfilefromserver != null && !data.imgfilefromserver!!.isEmpty() && !childImages.containsKey(Pair(groupPosition, childPosition))) {
 
             updateChildImage(
                 groupPosition,
@@ -243,16 +243,16 @@ class DmsFinishExpandableRadioAdapter(
 
 
             // This copies the current thumbnail and its base64 JPEG into the shared list entry
-            // whose checklistname matches the shown text. It repeats on every bind.
+            // of this row's checklistguid. It repeats on every bind.
             CommonFunction.listOfDmsFilters.firstOrNull {
-                it.checklistname == textviewFilterName.text
+                it.checklistguid == childText.checklistguid
             }?.apply {
                 bitmap = childImages[key]
 
             }
 
             CommonFunction.listOfDmsFilters.firstOrNull {
-                it.checklistname == textviewFilterName.text
+                it.checklistguid == childText.checklistguid
             }?.apply {
                 imageFile = childImages[key]?.let { encodeImage(it) }
 
@@ -299,12 +299,12 @@ class DmsFinishExpandableRadioAdapter(
                     val listOfDmsFilters = CommonFunction.listOfDmsFilters
 
 
-                    // Presence is tested by checklistguid, but the entry that gets updated is
-                    // found by checklistname.
+                    // Presence is tested by checklistguid, and the entry that gets updated is
+                    // found by it too.
                     val existingFilter =
                         listOfDmsFilters.any { n2 -> n2.checklistguid.equals(item.checklistguid) }
                     if (existingFilter) {
-                        CommonFunction.listOfDmsFilters.firstOrNull { it.checklistname == item.checklistname }
+                        CommonFunction.listOfDmsFilters.firstOrNull { it.checklistguid == item.checklistguid }
                             ?.apply {
                                 // Changing the answer to "Y" clears any image, so a new picture
                                 // has to be picked.
@@ -362,7 +362,7 @@ class DmsFinishExpandableRadioAdapter(
                     }
                     val key = Pair(groupPosition, childPosition)
                     if (existingFilter) {
-                        CommonFunction.listOfDmsFilters.firstOrNull { it.checklistname == item.checklistname }
+                        CommonFunction.listOfDmsFilters.firstOrNull { it.checklistguid == item.checklistguid }
                             ?.apply {
                                 checkedYN = "N"
                                 bitmap = null
@@ -419,9 +419,9 @@ class DmsFinishExpandableRadioAdapter(
             val itemToDelete =
                 _listDataChild[headerText.title]?.get(childPosition)
 
-            // Removes the item from the shared list (per its equals) and appends it again marked
-            // "X". This moves it to the end and clears both boxes.
-            itemToDelete?.let { CommonFunction.listOfDmsFilters.remove(it) }
+            // Removes the item's entry from the shared list (by checklistguid, as the entry is a
+            // copy) and appends the item marked "X". This moves it to the end and clears both boxes.
+            itemToDelete?.let { d -> CommonFunction.listOfDmsFilters.removeAll { it.checklistguid == d.checklistguid } }
             itemToDelete?.checkedYN = "X"
             itemToDelete?.let { CommonFunction.listOfDmsFilters.add(it) }
             childCheckboxState2[groupPosition]?.put(childPosition, false)

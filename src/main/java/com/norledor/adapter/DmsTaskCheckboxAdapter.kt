@@ -25,8 +25,8 @@ class DmsTaskCheckboxAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = values[position]
-        binding.content.text = item.dmstaskdesc.toString()
-        binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
+        holder.binding.content.text = item.dmstaskdesc.toString()
+        holder.binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             if(isChecked){
                 // The task list lives in CommonFunction and is shared. Checking adds the task and
                 // unchecking removes it.
@@ -50,7 +50,7 @@ class DmsTaskCheckboxAdapter(
         return position
     }
 
-    inner class ViewHolder(binding: FragmentSendMessageCheckboxBinding) :
+    inner class ViewHolder(val binding: FragmentSendMessageCheckboxBinding) :
         RecyclerView.ViewHolder(binding.root) {
     }
 

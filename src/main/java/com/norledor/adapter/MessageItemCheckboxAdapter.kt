@@ -26,10 +26,10 @@ class MessageItemCheckboxAdapter(
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        binding.content.text=values[position].msgbody
+        holder.binding.content.text=values[position].msgbody
         // Checking a box adds its item and unchecking removes one matching entry. The list keeps
         // check order, not row order.
-        binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
+        holder.binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             if(isChecked)
             {
                 CommonFunction.arraylist.add(values[position])
@@ -42,7 +42,7 @@ class MessageItemCheckboxAdapter(
 
     override fun getItemCount(): Int = values.size
 
-    inner class ViewHolder(binding: FragmentSendMessageCheckboxBinding) :
+    inner class ViewHolder(val binding: FragmentSendMessageCheckboxBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
 

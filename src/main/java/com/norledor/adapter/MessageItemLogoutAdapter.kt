@@ -27,36 +27,36 @@ class MessageItemLogoutAdapter(
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        binding.content.text=values[position].msgbody
+        holder.binding.content.text=values[position].msgbody
 
         // The colour depends on row position, not content. The first row is green, the second red,
         // and all others black.
         when (position) {
             0 -> {
-                binding.content.setTextColor(
+                holder.binding.content.setTextColor(
                     ContextCompat.getColor(
-                        binding.root.context,
+                        holder.binding.root.context,
                         R.color.dropColorGreenr
                     )
                 )
             }
             1 -> {
-                binding.content.setTextColor(
+                holder.binding.content.setTextColor(
                     ContextCompat.getColor(
-                        binding.root.context, R.color.red
+                        holder.binding.root.context, R.color.red
                     )
                 )
             }
             else -> {
-                binding.content.setTextColor(
+                holder.binding.content.setTextColor(
                     ContextCompat.getColor(
-                        binding.root.context,
+                        holder.binding.root.context,
                         R.color.black
                     )
                 )
             }
         }
-        binding.layoutmain.setOnClickListener {
+        holder.binding.layoutmain.setOnClickListener {
             // Clearing first keeps arraylist at exactly one item, the last one tapped.
             CommonFunction.arraylist.clear()
             CommonFunction.arraylist.add(values[position])
@@ -67,7 +67,7 @@ class MessageItemLogoutAdapter(
 
     override fun getItemCount(): Int = values.size
 
-    inner class ViewHolder(binding: FragmentSendMessageNormalBinding) :
+    inner class ViewHolder(val binding: FragmentSendMessageNormalBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
 

@@ -32,24 +32,24 @@ class MessageItemRecyclerViewAdapter(
         // Text matching ignores case. Breakdown is red, Maintenance Help orange and Medical
         // Emergency blue, all with white text.
         if (item.msgbody.equals("Breakdown", ignoreCase = true)) {
-            binding.itemlayout.setBackgroundColor(Color.parseColor("#FF0000"))
-            binding.content.setTextColor(Color.parseColor("#FFFFFF"))
+            holder.binding.itemlayout.setBackgroundColor(Color.parseColor("#FF0000"))
+            holder.binding.content.setTextColor(Color.parseColor("#FFFFFF"))
         } else if (item.msgbody.equals("Maintenance Help", ignoreCase = true)) {
-            binding.itemlayout.setBackgroundColor(Color.parseColor("#FF7F27"))
-            binding.content.setTextColor(Color.parseColor("#FFFFFF"))
+            holder.binding.itemlayout.setBackgroundColor(Color.parseColor("#FF7F27"))
+            holder.binding.content.setTextColor(Color.parseColor("#FFFFFF"))
         } else if (item.msgbody.equals("Medical Emergency", ignoreCase = true)) {
-            binding.itemlayout.setBackgroundColor(Color.parseColor("#2f86eb"))
-            binding.content.setTextColor(Color.parseColor("#FFFFFF"))
+            holder.binding.itemlayout.setBackgroundColor(Color.parseColor("#2f86eb"))
+            holder.binding.content.setTextColor(Color.parseColor("#FFFFFF"))
         } else {
             // Other messages only get black text; their background is not set here.
-            binding.content.setTextColor(Color.parseColor("#000000"))
+            holder.binding.content.setTextColor(Color.parseColor("#000000"))
         }
-        binding.content.text = item.msgbody
+        holder.binding.content.text = item.msgbody
     }
 
     override fun getItemCount(): Int = values.size
 
-    inner class ViewHolder(binding: FragmentSendMessageBinding) :
+    inner class ViewHolder(val binding: FragmentSendMessageBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             // The position is read when tapped, not at bind time, so it follows later moves of the

@@ -107,9 +107,8 @@ class SuperVisorChechboxAdapter(
       headerCheckBox.setOnClickListener {
          if (isExpanded) {
             groupCheckboxClicked[groupPosition] = headerCheckBox.isChecked
-            // This only updates the stored state. The incharge list catches up as each child row
-            // is rebound after notifyDataSetChanged, which is why a collapsed group cannot be
-            // checked.
+            // This updates the stored state and the incharge list for every child, shown or not.
+            // A collapsed group still cannot be checked.
             checkAllChildren(groupPosition, headerCheckBox.isChecked)
             notifyDataSetChanged()
          } else {
@@ -210,6 +209,9 @@ class SuperVisorChechboxAdapter(
       val childCount = getChildrenCount(groupPosition)
       for (i in 0 until childCount) {
          childCheckboxState[groupPosition]?.put(i, isChecked)
+         _listDataChild[_listDataHeader[groupPosition].excavatorName]?.get(i)?.let {
+            if (isChecked) CommonFunction.inchargearraylist.add(it) else CommonFunction.inchargearraylist.remove(it)
+         }
 
       }
    }

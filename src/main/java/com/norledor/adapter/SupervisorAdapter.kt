@@ -85,6 +85,10 @@ class SupervisorAdapter(
             holder.dropdownlayout?.setOnClickListener {
             }
 
+            // A reused row first drops its old row's listener, then shows this excavator's selection.
+            holder.checkboxparent?.setOnCheckedChangeListener(null)
+            holder.checkboxparent?.isChecked = CommonFunction.supervisorarraylist.contains(SupervisorItem(dataList.excavatorName.toString(), "",
+                dataList.excavatorDevicekay.toString(), dataList.excavatorImei.toString(), dataList.excavatorMachineGuid.toString()))
             holder?.checkboxparent?.setOnCheckedChangeListener { compoundButton, b ->
                 if (b) {
                     CommonFunction.supervisorarraylist.add(
@@ -116,6 +120,10 @@ class SupervisorAdapter(
             // an empty subList would throw.
             val singleService = dataList.subList.first()
             holder.childTV?.text = singleService.tipperName
+            // A reused row first drops its old row's listener, then shows this tipper's selection.
+            holder.checkbox?.setOnCheckedChangeListener(null)
+            holder.checkbox?.isChecked = CommonFunction.supervisorarraylist.contains(SupervisorItem(singleService.excavatorName, singleService.tipperName,
+                singleService.devicekey, singleService.imei, singleService.excavatormachineGuid))
             holder.checkbox?.setOnCheckedChangeListener { compoundButton, b ->
                 if (b)
                     CommonFunction.supervisorarraylist.add(

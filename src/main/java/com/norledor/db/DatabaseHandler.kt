@@ -174,12 +174,13 @@ override fun onCreate(db: SQLiteDatabase) {
         val selectQuery = "SELECT " + Field + " FROM " + Table + " WHERE " + Condition
         val db = this.writableDatabase
         try {
-            val cursor = db.rawQuery(selectQuery, null)
-            if (cursor.moveToFirst()) {
-                do {
-                    strResult = strResult + cursor.getString(0) + ","
-                } while (cursor.moveToNext())
-                db.close()
+            db.rawQuery(selectQuery, null).use { cursor ->
+                if (cursor.moveToFirst()) {
+                    do {
+                        strResult = strResult + cursor.getString(0) + ","
+                    } while (cursor.moveToNext())
+                    db.close()
+                }
             }
         } catch (e: Exception) {
             Log.e("fnReturnvalue", e.toString())

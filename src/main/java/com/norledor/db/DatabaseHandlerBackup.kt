@@ -114,13 +114,14 @@ class DatabaseHandlerBackup(context: Context, factory: SQLiteDatabase.CursorFact
         val selectQuery = "SELECT $Field FROM $Table WHERE $Condition"
         val db = this.writableDatabase
         try {
-            val cursor = db.rawQuery(selectQuery, null)
-            if (cursor.moveToFirst()) {
-                do {
-                    strResult += cursor.getString(0) + ","
-                } while (cursor.moveToNext())
-                db.close()
-                return strResult
+            db.rawQuery(selectQuery, null).use { cursor ->
+                if (cursor.moveToFirst()) {
+                    do {
+                        strResult += cursor.getString(0) + ","
+                    } while (cursor.moveToNext())
+                    db.close()
+                    return strResult
+                }
             }
             return ""
         } catch (e: Exception) {

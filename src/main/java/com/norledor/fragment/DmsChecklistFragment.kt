@@ -175,8 +175,8 @@ class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadi
                     // the full image to that URI through EXTRA_OUTPUT, so the result intent's data
                     // is not read.
                     photoUri?.let {
-                        try {
-                            lifecycleScope.launch {
+                        lifecycleScope.launch {
+                            try {
                                 loaderDialogNotCancellable.show()
                                 val imageUri = it
                                 val bitmap =
@@ -195,9 +195,11 @@ class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadi
                                         listAdapter.updateChildImage(group, child, compressBitmap,imagePath)
                                     }
                                 }
+                            } catch (e: FileNotFoundException) {
+                                // The photo could not be written to Downloads, so the loader goes.
+                                loaderDialogNotCancellable.dismiss()
+                                e.printStackTrace()
                             }
-                        } catch (e: FileNotFoundException) {
-                            e.printStackTrace()
                         }
                     }
                 }
@@ -268,6 +270,8 @@ class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadi
             val stringRequest: StringRequest = object : StringRequest(Method.POST, url,
                 Response.Listener<String> { response ->
                     loader.dismiss()
+                    // The dialog may have been closed while the request was on its way.
+                    if (!isAdded) return@Listener
                     val mapper = ObjectMapper()
                     mapper.configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true)
                     val jsonArray1: List<Map<String, String>?>? =
@@ -502,10 +506,11 @@ class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadi
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
         val fileName = path + File.separator + "ROTATED_" + timeStamp + ".jpg"
         val outputFile = File(fileName);
-        val outputStream = FileOutputStream(outputFile)
         // The already compressed bitmap is encoded again as JPEG at quality 80 for the saved copy,
         // so this file differs from Compressor's output.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+        FileOutputStream(outputFile).use { outputStream ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+        }
         return outputFile.absolutePath
     }
 }

@@ -101,8 +101,8 @@ class SendLogoutMessageFragment : Hilt_SendLogoutMessageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        try {
-            lifecycleScope.launch {
+        lifecycleScope.launch {
+            try {
                 val db = DatabaseHandler(requireContext(), null)
 
                 val messagemaster = db.messageMasterInfo();
@@ -161,9 +161,9 @@ class SendLogoutMessageFragment : Hilt_SendLogoutMessageFragment() {
 
                     }
                 }
-            }
-        } catch (e: Exception) {
+            } catch (e: Exception) {
 
+            }
         }
         setWidthPercent(90)
         val recyclerview = binding.list

@@ -123,8 +123,8 @@ class SendMessageFragment : Hilt_SendMessageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         queue = VolleySingleton.getInstance(requireActivity())
-        try {
-            lifecycleScope.launch {
+        lifecycleScope.launch {
+            try {
                 val data = dbHandler.messageMasterInfo()
                 val mapper = ObjectMapper().configure(
                     MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES,
@@ -164,10 +164,10 @@ class SendMessageFragment : Hilt_SendMessageFragment() {
                         }
                     }
                 }
+            } catch (e: java.lang.Exception) {
+                alertDialog = CommonFunction.showAlert(requireContext(), "Exception", e.message.toString(), "Ok")
+                alertDialog.show()
             }
-        } catch (e: java.lang.Exception) {
-            alertDialog = CommonFunction.showAlert(requireContext(), "Exception", e.message.toString(), "Ok")
-            alertDialog.show()
         }
         // This is 90 percent of the full display width, for example 0.9 × 1080 px = 972 px. The
         // height wraps the content.

@@ -143,6 +143,7 @@ public class ExcavatorActivityTest extends AppTest {
         SendLogoutMessageFragment pick = (SendLogoutMessageFragment) screen.getSupportFragmentManager().findFragmentByTag("TAG");
         RecyclerView list = pick.getView().findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertRowsBoundInTurnKeepTheirTexts(list, "Shift ended, machine parked", "Logged out for breakdown");
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutmain).performClick();
         waitFor("the closing reading", () -> {
             try {
@@ -258,5 +259,50 @@ public class ExcavatorActivityTest extends AppTest {
         ExcavatorActivity next = listening(Robolectric.buildActivity(ExcavatorActivity.class, again).setup());
         waitFor("the restored readings", () -> ((TextView) next.findViewById(R.id.reading_hmr)).getText().toString().startsWith("HMR: "));
         assertEquals(next.getColor(R.color.LawnGreen), ((TextView) next.findViewById(R.id.machineNo)).getCurrentTextColor());
+    }
+
+    /** A row bound after another row was made shows its own text, and the other keeps its own. */
+    private static void assertRowsBoundInTurnKeepTheirTexts(RecyclerView list, String first, String last) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        int end = rows.getItemCount() - 1;
+        RecyclerView.ViewHolder top = rows.createViewHolder(list, rows.getItemViewType(0)), bottom = rows.createViewHolder(list, rows.getItemViewType(end));
+        rows.bindViewHolder(bottom, end);
+        rows.bindViewHolder(top, 0);
+        assertEquals(first, ((TextView) top.itemView.findViewById(R.id.content)).getText().toString());
+        assertEquals(last, ((TextView) bottom.itemView.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void emergencyRowsKeepTheirOwnTexts() throws Exception {
+        checkIn("EX-02");
+        screen.findViewById(R.id.fabSendMsg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((SendMessageFragment) screen.getSupportFragmentManager().findFragmentByTag("TAG")).getView().findViewById(R.id.list);
+        assertRowsBoundInTurnKeepTheirTexts(list, "Breakdown", "Medical Emergency");
+    }
+
+    /** A stored message that lacks a field: the emergency list says so, the logout list goes on, and the app stays up. */
+    @Test
+    public void messageListsOutliveAStoredMessageThatLacksAField() throws Exception {
+        org.json.JSONArray master = new org.json.JSONArray(server("mobiledata/procdata", "{\"procName\":\"msg.importmsgmaster\",\"ArrayValue\":[]}"));
+        master.put(new JSONObject().put("ID", "98").put("MSGCODE", "0499").put("MSGBODY", "Fire").put("MSGAPPEAR", "EMERGENCY"));
+        master.put(new JSONObject().put("ID", "99").put("MSGCODE", "0599").put("MSGBODY", "Gone home").put("MSGAPPEAR", "LOGOUT"));
+        new com.norledor.db.DatabaseHandler(app(), null).saveMasterData("MSGMAST", master.toString(), "test");
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            checkIn("EX-02");
+            screen.findViewById(R.id.fabSendMsg).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean told = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), "No value for MSGDSC"));
+            SendLogoutMessageFragment pick = new SendLogoutMessageFragment();
+            pick.show(screen.getSupportFragmentManager(), "LOGOUT");
+            shadowOf(Looper.getMainLooper()).idle();
+            int logouts = ((RecyclerView) pick.getView().findViewById(R.id.list)).getAdapter().getItemCount();
+            assertEquals("told true, 2 logout messages, crashes []", "told " + told + ", " + logouts + " logout messages, crashes " + crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

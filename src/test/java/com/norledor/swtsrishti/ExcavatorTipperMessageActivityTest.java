@@ -72,4 +72,61 @@ public class ExcavatorTipperMessageActivityTest extends AppTest {
             assertEquals(Set.of("DEVICE-KEY-1005", "DEVICE-KEY-1007"), reached);
         }
     }
+
+    /** The selection lists: a ticked heading takes every tipper, and each row shows and ticks its own item, bound again or reused. */
+    @Test
+    public void selectionRowsFollowTheirOwnItems() throws Exception {
+        activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
+        loggedIn("DEVICE-KEY-1002");
+        attend("1002", "A", "");
+        Intent i = new Intent(app(), ExcavatorTipperMessageActivity.class).putExtra("title", "Send Message").putExtra("menutitle", "MSG");
+        ExcavatorTipperMessageActivity screen = listening(Robolectric.buildActivity(ExcavatorTipperMessageActivity.class, i).setup());
+        AutoCompleteTextView message = screen.findViewById(R.id.txtMsgDesc);
+        waitFor("the messages", () -> message.getAdapter() != null && message.getAdapter().getCount() == 2);
+        ListView suggestions = new ListView(screen);
+        suggestions.setAdapter(message.getAdapter());
+        message.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        ExpandableListView machines = screen.findViewById(R.id.expandablelistview_filter);
+        waitFor("the live machines", () -> machines.getExpandableListAdapter() != null);
+        com.norledor.util.CommonFunction shared = com.norledor.util.CommonFunction.INSTANCE;
+        shared.getInchargearraylist().clear();
+        // the open excavator's heading ticked: both its tippers are taken, before their rows are drawn again
+        machines.getExpandableListAdapter().getGroupView(0, true, null, machines).findViewById(R.id.headerCheckBox).performClick();
+        StringBuilder seen = new StringBuilder(shared.getInchargearraylist().size() + " tippers");
+
+        androidx.recyclerview.widget.RecyclerView parent = new androidx.recyclerview.widget.RecyclerView(screen);
+        parent.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(screen));
+        java.util.ArrayList<com.norledor.model.MessagemasterItem> messages = new java.util.ArrayList<>();
+        for (String body : new String[] {"Tea break for 15 minutes", "Blasting at 14:00, move to safety"}) {
+            messages.add(new com.norledor.model.MessagemasterItem("12", "0651", body, body, "INDIVIDUAL", "Info", "Ok", "NO", "NO", "FORCE"));
+        }
+        com.norledor.adapter.MessageItemCheckboxAdapter ticks = new com.norledor.adapter.MessageItemCheckboxAdapter(messages);
+        com.norledor.adapter.MessageItemCheckboxAdapter.ViewHolder first = ticks.createViewHolder(parent, 0);
+        ticks.createViewHolder(parent, 0);
+        ticks.bindViewHolder(first, 0);
+        seen.append(", ").append(((android.widget.TextView) first.itemView.findViewById(R.id.content)).getText());
+        shared.getArraylist().clear();
+        first.itemView.findViewById(R.id.checkbox).performClick();
+        seen.append(", ticked ").append(shared.getArraylist().stream().map(m -> m.getMsgbody()).collect(java.util.stream.Collectors.toList()));
+
+        // the flat supervisor list: a reused row shows the check of the machine it now holds
+        java.util.List<com.norledor.model.SupervisorExcavatorItem> rows = new java.util.ArrayList<>();
+        for (String n : new String[] {"1", "2"}) rows.add(new com.norledor.model.SupervisorExcavatorItem("EX-0" + n, "K-E" + n, "I-E" + n, "M-EX-0" + n, 0, new java.util.ArrayList<>(), false));
+        for (String n : new String[] {"1", "2"}) rows.add(new com.norledor.model.SupervisorExcavatorItem(null, null, null, null, 1, new java.util.ArrayList<>(java.util.List.of(
+                new com.norledor.model.TipperChildData("TP-0" + n, "EX-01", "K-T" + n, "I-T" + n, "M-EX-01", "TIPPER", "TP-0" + n))), false));
+        com.norledor.adapter.SupervisorAdapter supervisor = new com.norledor.adapter.SupervisorAdapter(screen, rows);
+        shared.getSupervisorarraylist().clear();
+        for (int p = 0; p < 4; p += 2) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = supervisor.createViewHolder(parent, supervisor.getItemViewType(p));
+            CheckBox box = row.itemView.findViewById(p == 0 ? R.id.checkbox_parent : R.id.checkbox);
+            supervisor.bindViewHolder(row, p);
+            box.performClick();
+            supervisor.bindViewHolder(row, p + 1);
+            seen.append(", ").append(box.isChecked());
+            supervisor.bindViewHolder(row, p);
+            seen.append(" ").append(box.isChecked());
+        }
+        seen.append(", ").append(shared.getSupervisorarraylist().size()).append(" chosen");
+        assertEquals("2 tippers, Tea break for 15 minutes, ticked [Tea break for 15 minutes], false true, false true, 2 chosen", seen.toString());
+    }
 }

@@ -280,6 +280,15 @@ public class MaintenanceTest extends AppTest {
         android.view.View row = checklist.child(1, 0);
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.card).getVisibility());
         assertTrue(((android.widget.ImageView) row.findViewById(R.id.thumbnail)).getDrawable() != null);
+        // shown in the open list, the row with the photo is not bound over and over
+        android.widget.ExpandableListView shown = ((com.norledor.fragment.DmsChecklistFragment) screen.getSupportFragmentManager().findFragmentByTag("TAG")).getBinding().expandablelistviewFilter;
+        int[] changes = {0};
+        shown.getExpandableListAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override public void onChanged() { changes[0]++; }
+        });
+        shown.expandGroup(1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, changes[0]);
         // saved again, the photo still counts and goes with the answer
         checklist.save();
         serverRows("DMSACTIVITY", r -> maintenance.equals(r.optString("Maintenenceguid")) && "Suresh Nair".equals(r.optString("Username"))
@@ -307,6 +316,13 @@ public class MaintenanceTest extends AppTest {
         scan(screen, "TP-02");
         RecyclerView tasks = screen.findViewById(R.id.recyclertask);
         assertEquals(3, tasks.getAdapter().getItemCount());
+        // a row bound after another row was made shows its own task, and the other keeps its own
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) tasks.getAdapter();
+        RecyclerView.ViewHolder first = rows.createViewHolder(tasks, rows.getItemViewType(0)), last = rows.createViewHolder(tasks, rows.getItemViewType(2));
+        rows.bindViewHolder(last, 2);
+        rows.bindViewHolder(first, 0);
+        assertEquals("Check engine oil", ((TextView) first.itemView.findViewById(R.id.content)).getText().toString());
+        assertEquals("Check brakes", ((TextView) last.itemView.findViewById(R.id.content)).getText().toString());
         screen.findViewById(R.id.btnSave).performClick();
         waitFor("a task first", () -> shows(screen, "Select atleast one task..."));
         int done = rows("T_DMSTASK").length();
@@ -389,5 +405,79 @@ public class MaintenanceTest extends AppTest {
                     .noneMatch(f -> f instanceof com.norledor.swtsrishti.fragment.ScanQRDialogFragment));
             c.pause().stop().destroy();
         }
+    }
+
+    private static com.norledor.model.DmsCheckListRadioModel item(String group, String guid, String name, String checked, String mandatory) {
+        return new com.norledor.model.DmsCheckListRadioModel("C-1", "T-TIP", group, guid, name, "TIPPER", "1", checked, "", null, "", mandatory, "");
+    }
+
+    @Test
+    public void dmsChecklistAnswersGoToTheirOwnItems() throws Exception {
+        DmsNewActivity screen = dms();
+        android.widget.ExpandableListView parent = new android.widget.ExpandableListView(screen);
+        List<com.norledor.model.FilterHeader> headers = new java.util.ArrayList<>(List.of(new com.norledor.model.FilterHeader("Engine"), new com.norledor.model.FilterHeader("Body")));
+        java.util.HashMap<String, List<com.norledor.model.DmsCheckListRadioModel>> children = new java.util.HashMap<>();
+        children.put("Engine", List.of(item("Engine", "CL-1", "Level", "N", "N")));
+        children.put("Body", List.of(item("Body", "CL-9", "Level", "N", "N"), item("Body", "CL-8", "Rims", "", "N")));
+        List<com.norledor.model.DmsCheckListRadioModel> answers = com.norledor.util.CommonFunction.INSTANCE.getListOfDmsFilters();
+        answers.clear();
+        answers.add(item("Engine", "CL-1", "Level", "N", ""));
+        answers.add(item("Body", "CL-9", "Level", "N", ""));
+        // two checklists of one name: Yes goes to the one answered, and a long press clears that one alone
+        com.norledor.adapter.DmsFinishExpandableRadioAdapter radio = new com.norledor.adapter.DmsFinishExpandableRadioAdapter(screen, headers, children, (g, c, v) -> { });
+        java.util.function.Supplier<String> given = () -> answers.stream().map(a -> a.getChecklistguid() + " " + a.getCheckedYN()).collect(java.util.stream.Collectors.joining(", "));
+        radio.getChildView(1, 0, false, null, parent).findViewById(R.id.filterNameCheckBox).performClick();
+        StringBuilder seen = new StringBuilder(given.get());
+        radio.getChildView(1, 0, false, null, parent).findViewById(R.id.childrel).performLongClick();
+        seen.append(" | ").append(given.get());
+
+        // the yes/no list: Yes given twice is one answer, No takes it back, and a reused row shows its own answer
+        answers.clear();
+        com.norledor.adapter.DmsFinishExpandableAdapter yesNo = new com.norledor.adapter.DmsFinishExpandableAdapter(screen, headers, children);
+        android.view.View row = yesNo.getChildView(1, 0, false, null, parent);
+        for (int id : new int[] {R.id.yes, R.id.no, R.id.yes}) row.findViewById(id).performClick();
+        seen.append(" | ").append(given.get());
+        row.findViewById(R.id.no).performClick();
+        seen.append(" | ").append(given.get()).append(" black ");
+        seen.append(screen.getColor(R.color.black) == ((TextView) yesNo.getGroupView(1, true, null, parent).findViewById(R.id.lblListHeader)).getCurrentTextColor());
+        yesNo.getChildView(1, 1, false, row, parent);
+        seen.append(" | ").append(((android.widget.RadioGroup) row.findViewById(R.id.radioGroup)).getCheckedRadioButtonId());
+        assertEquals("CL-1 N, CL-9 Y | CL-1 N, CL-9 X | CL-9 Y |  black true | -1", seen.toString());
+    }
+
+    private static com.norledor.fragment.DmsChecklistFragment openChecklist(DmsNewActivity screen) {
+        com.norledor.model.MaintenanceModel model = new com.norledor.model.MaintenanceModel("m-none", "C-1", "D-1", "M-TP-01", "TP-01", "", "", "", "", "DMS", "", "TIPPER", "FINISH");
+        screen.onClick(0, model, screen.findViewById(R.id.recyler));
+        screen.getSupportFragmentManager().executePendingTransactions();
+        return (com.norledor.fragment.DmsChecklistFragment) screen.getSupportFragmentManager().findFragmentByTag("TAG");
+    }
+
+    @Test
+    public void dmsChecklistClosedBeforeItsItemsArrive() throws Exception {
+        DmsNewActivity screen = dms();
+        com.norledor.fragment.DmsChecklistFragment checklist = openChecklist(screen);
+        checklist.getBinding().btnCancel.performClick();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        waitFor("the items' answer", () -> !checklist.loader.isShowing());
+    }
+
+    @Test
+    public void dmsChecklistPhotoThatCannotBeCopiedLeavesNoLoaderUp() throws Exception {
+        // a file where the app's folder in Downloads goes: the copy of the photo cannot be written
+        java.io.File downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        assertTrue(new java.io.File(downloads, "SrishtiApplication").createNewFile());
+        DmsNewActivity screen = dms();
+        com.norledor.fragment.DmsChecklistFragment fragment = openChecklist(screen);
+        ChecklistFragmentDriver checklist = new ChecklistFragmentDriver(screen);
+        checklist.answerYes(1, 0);
+        checklist.child(1, 0).findViewById(R.id.pickimage).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        java.io.File photo = java.util.Arrays.stream(screen.getExternalFilesDir(null).listFiles((d, name) -> name.startsWith("JPEG_"))).findFirst().get();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(32, 24, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(screen).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent());
+        assertTrue(fragment.loaderDialogNotCancellable.isShowing());
+        waitFor("the photo handled", () -> !fragment.loaderDialogNotCancellable.isShowing());
     }
 }
