@@ -38,12 +38,11 @@ import com.norledor.model.McReleaseModel
 import com.norledor.myapplication.VolleySingleton
 import com.norledor.swtsrishti.databinding.ActivityDemoBinding
 import com.norledor.util.CommonFunction
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 @Suppress("IMPLICIT_CAST_TO_ANY")
@@ -107,7 +106,7 @@ class DemoActivity : DrawerActivity(),
         binding.tvEmployeeName.text = commonfun.empname
         binding.tvShift.text = pref.attnShiftPref
         // Refresh the current date and time every second
-        jobtimer = CoroutineScope(Dispatchers.Main).launch {
+        jobtimer = lifecycleScope.launch {
             while (true) {
                 binding.tvCurrentdate.text = GetDeviceInfo.getCurrDateTime()
                 delay(1000L)
@@ -344,7 +343,7 @@ class DemoActivity : DrawerActivity(),
     internal fun getMachineData(){
         loader.show()
         // This try only covers building and queuing the request. The listeners run later on the
-        // response, outside it, so a JSONException thrown while parsing there is not caught here.
+        // response, outside it, so the listener catches its own parse failure.
         try {
 
             val url = urlApi + "mobiledata/procdata"
@@ -354,10 +353,16 @@ class DemoActivity : DrawerActivity(),
                 Response.Listener<String> { response ->
                     loader.dismiss()
                     if (response != null) {
-                        // The response must be a JSON array, or this throws. isNull(0) is also
-                        // true for an empty array, so an empty result keeps the previous rows, and
-                        // setAdapterFinish shows them again.
-                        val jsonArray = JSONArray(response.toString())
+                        // A response that is not a JSON array is shown as an exception. isNull(0)
+                        // is also true for an empty array, so an empty result keeps the previous
+                        // rows, and setAdapterFinish shows them again.
+                        val jsonArray = try {
+                            JSONArray(response.toString())
+                        } catch (ex: JSONException) {
+                            alertDialog = CommonFunction.showAlert(this, "Exception", ex.toString(), "Ok")
+                            alertDialog.show()
+                            return@Listener
+                        }
 
                         if (!jsonArray.isNull(0)) {
                             // Cleared before refilling so that repeated fetches, such as the one

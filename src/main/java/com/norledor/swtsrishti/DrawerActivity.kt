@@ -144,12 +144,13 @@ open class DrawerActivity : BaseActivity(),
         val moduleurl = menuurl.trim().removeSuffix(",")
         val moduledesc = menudesc.trim().removeSuffix(",")
         // For items "Home" and "Logout", menuname is "Home,Logout,", then "Home,Logout", then
-        // ["Home", "Logout"]. Index i of each array describes the same item.
+        // ["Home", "Logout"]. Index i of each array describes the same item. With no items the
+        // descriptions, which give the row count, are an empty array and the drawer is empty.
         val adapter =
             DrawerItemAdapter(
                 this,
                 modulename.split(",").toTypedArray(),
-                moduledesc.split(",").toTypedArray(),
+                if (menudesc.isEmpty()) arrayOf() else moduledesc.split(",").toTypedArray(),
                 modeuleicon.split(",").toTypedArray(),
                 moduleurl.split(",").toTypedArray()
             )
@@ -162,14 +163,19 @@ open class DrawerActivity : BaseActivity(),
             val menuitem = view.findViewById<View>(R.id.menuItem) as TextView
             val menutitleitem = view.findViewById<View>(R.id.menutitle) as TextView
             // "NA" marks an item with no screen. Any other URLSRC is a simple class name inside
-            // com.norledor.swtsrishti and is loaded by reflection. An unknown name throws
-            // ClassNotFoundException inside the delayed task.
+            // com.norledor.swtsrishti and is loaded by reflection. An unknown name is told in a
+            // toast and this screen stays.
             if (!menuurlsrc.text.toString().equals("NA", ignoreCase = true)) {
                 // Runs 200 ms after the drawer close is requested. This activity then finishes, so
                 // the new screen replaces it instead of stacking on top.
                 mHandler.postDelayed({
                     val activityToStart = "com.norledor.swtsrishti." + menuurlsrc.text
-                    val activityClass = Class.forName(activityToStart)
+                    val activityClass = try {
+                        Class.forName(activityToStart)
+                    } catch (ex: ClassNotFoundException) {
+                        toast(this, "Screen not available...")
+                        return@postDelayed
+                    }
                     Log.e("activityClass", activityClass.toString())
                     val intent = Intent(this, activityClass)
                     intent.putExtra("title", menuitem.text)

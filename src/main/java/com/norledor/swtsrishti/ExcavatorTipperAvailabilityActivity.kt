@@ -417,7 +417,12 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                     val res = response.toString()
 
 
-                    val jsonArray = JSONArray(res)
+                    // A reply that is not a JSON array leaves the list as it is, as a failed call does.
+                    val jsonArray = try {
+                        JSONArray(res)
+                    } catch (ex: JSONException) {
+                        return@Listener
+                    }
                     // An empty array empties the list.
                     mcreleadedata.clear()
                     if (!jsonArray.isNull(0)) {
@@ -768,7 +773,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                     }
                     else -> applicationContext.resources.getIdentifier(sound_id, "raw", applicationContext.packageName)
                 }
-                MediaPlayer.create(this, soundID).start()
+                MediaPlayer.create(this, soundID)?.run { setOnCompletionListener { it.release() }; start() }
 
                 // Info messages split three ways: "Load Stop", "Load Start", and any other body,
                 // which opens a dialog. Warning messages open a dialog below. Other natures only

@@ -57,8 +57,6 @@ import com.norledor.util.CommonFunction
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -112,7 +110,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
         binding.tvShift.text = pref.attnShiftPref
 
         // Refreshes the shown date and time every second
-        jobtimer = CoroutineScope(Dispatchers.Main).launch {
+        jobtimer = lifecycleScope.launch {
             while (true) {
                 binding.tvCurrentdate.text = GetDeviceInfo.getCurrDateTime()
                 delay(1000)
@@ -316,6 +314,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
      */
     fun bindEmployeeDetails() {
         if (!isOnline(this)) {
+            loader.dismiss()
             SnackBar.networkError(binding.root, "Check internet connection...", Toast.LENGTH_SHORT)
                 .show()
             return
@@ -416,6 +415,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
      */
     fun bindMachineDetails(employeetag: String?) {
         if (!isOnline(this)) {
+            loader.dismiss()
             SnackBar.networkError(binding.root, "Check internet connection...", Toast.LENGTH_SHORT)
                 .show()
             return
@@ -571,8 +571,12 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                             bindEmployeeDetails()
                         }
 
+                    } else {
+                        alertDialog = CommonFunction.showAlert(this, "Error", response, "Ok")
+                        alertDialog.show()
                     }
                 }, Response.ErrorListener { error: VolleyError ->
+                    loader.dismiss()
                     alertDialog = CommonFunction.showAlert(
                             this,
                             "Error",
@@ -616,6 +620,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
             }
             queue.addToRequestQueue(stringRequest)
         } catch (E: Exception) {
+            loader.dismiss()
             alertDialog = CommonFunction.showAlert(
                     this,
                     "Exception",

@@ -1190,7 +1190,7 @@ class MainActivity : BaseActivity() {
             val _strURL: String = urlApi + "mobiledata/procdata"
             val stringRequest: StringRequest = object : StringRequest(
                 Request.Method.POST, _strURL,
-                { response ->
+                listener@{ response ->
                     loader.dismiss()
                     // "[]" is an empty result and is reported as no menu role defined.
                     if (response != "[]") {
@@ -1208,10 +1208,14 @@ class MainActivity : BaseActivity() {
                             mapper.readValue(response.toString(), object : TypeReference<List<Map<String, Any>>>() {})
 
                         // Expects at least one entry with ISDEFAULTMENU "Y". If there is none,
-                        // get(0) throws IndexOutOfBoundsException.
+                        // it is reported as no menu role defined.
                         val filteredList = jsonArray?.stream()?.filter { hashmap ->
                             hashmap?.get("ISDEFAULTMENU").toString() == "Y"
                         }?.collect(Collectors.toList())
+                        if (filteredList.isNullOrEmpty()) {
+                            SnackBar.info(binding.root, "Menu role not define...", Snackbar.LENGTH_LONG).show()
+                            return@listener
+                        }
 
                         // set menu and set application title
                         val menuname: String = filteredList?.get(0)?.getValue("MENUNAME").toString()
@@ -1222,13 +1226,18 @@ class MainActivity : BaseActivity() {
                         mHandler.postDelayed(Runnable {
 
                             // URLSRC is a simple class name resolved in this package. For example,
-                            // "Home" gives com.norledor.swtsrishti.Home. Class.forName throws if no
-                            // such class exists.
+                            // "Home" gives com.norledor.swtsrishti.Home. If no such class exists,
+                            // a toast tells so and no screen opens.
                             val activityToStart = "com.norledor.swtsrishti." +
                                     filteredList?.get(0)?.getValue("URLSRC")
 
                             pref.activityNamePref = activityToStart
-                            val activityClass = Class.forName(activityToStart)
+                            val activityClass = try {
+                                Class.forName(activityToStart)
+                            } catch (ex: ClassNotFoundException) {
+                                toast(this, "Screen not available...")
+                                return@Runnable
+                            }
                             val intent = Intent(this, activityClass)
                             intent.putExtra("title", menudesc)
                             intent.putExtra("menutitle", menuname)

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
+import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.norledor.global.activationfile
@@ -175,10 +176,15 @@ class RegistrationActivity : BaseActivity() {
                                     val txtRes = strResult.toString()
                                     // The surrounding try only covers building and queueing the
                                     // request. This listener runs later, when the response
-                                    // arrives, so a parse failure here is outside that try.
-                                    val class1: List<Map<String, String>> = objectMapper.readValue(txtRes,
-                                        object :
-                                            TypeReference<List<Map<String, String>>>() {})
+                                    // arrives, so it catches its own parse failure.
+                                    val class1: List<Map<String, String>> = try {
+                                        objectMapper.readValue(txtRes,
+                                            object :
+                                                TypeReference<List<Map<String, String>>>() {})
+                                    } catch (ex: JsonProcessingException) {
+                                        toast(this@RegistrationActivity, "Error in getEmployee Data")
+                                        return@Listener
+                                    }
                                     if (class1 != null) {
                                         if (class1.size > 0) {
                                             // Every row overwrites the same fields, so with
@@ -316,11 +322,15 @@ class RegistrationActivity : BaseActivity() {
                                 loader!!.dismiss()
                                 val objectMapper = ObjectMapper()
                                 val txtRes = strResult.toString()
-                                val class1: List<Map<String, String>> =
+                                val class1: List<Map<String, String>> = try {
                                     objectMapper.readValue(
                                         txtRes,
                                         object :
                                             TypeReference<List<Map<String, String>>>() {})
+                                } catch (ex: JsonProcessingException) {
+                                    toast(this@RegistrationActivity, "Error in update devicekey")
+                                    return@Listener
+                                }
                                 if (class1 != null) {
                                     if (class1.size > 0) {
                                         val data1 = class1[0]
@@ -353,9 +363,8 @@ class RegistrationActivity : BaseActivity() {
                                                     try {
                                                         // MODE_PRIVATE replaces any existing activation file
                                                         // instead of appending to it.
-                                                        val fof =
-                                                            openFileOutput(activationfile, Context.MODE_PRIVATE)
-                                                        fof.write(activation.toByteArray())
+                                                        openFileOutput(activationfile, Context.MODE_PRIVATE)
+                                                            .use { fof -> fof.write(activation.toByteArray()) }
                                                     } catch (ex: java.io.FileNotFoundException) {
                                                         ex.printStackTrace()
                                                     } catch (ex: NumberFormatException) {

@@ -173,4 +173,18 @@ public class AlertTest extends AppTest {
     private static String both(String first, String second) {
         return first.substring(0, first.length() - 1) + "," + second.substring(1);
     }
+
+    /** An alert naming a sound the app lacks plays none and still shows; a played sound is released when done. */
+    @Test
+    public void anUnknownSoundPlaysNothing() throws Exception {
+        listening();
+        // the app has no raw sound of that name: resource 0
+        DataSource none = DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> none.equals(source) ? null : new ShadowMediaPlayer.MediaInfo(300, 0));
+        publish(alert("DEVICE-KEY-1002", "Warning", "Dust storm", "\"no_such_sound\""));
+        waitFor("the dialog", () -> screen.msgDialog != null && screen.msgDialog.isShowing());
+        assertTrue(shows(screen.msgDialog.getWindow().getDecorView(), "Dust storm"));
+        publish(alert("DEVICE-KEY-1002", "Sound", "", "\"rain_start\""));
+        waitFor("the sound played out", () -> players.stream().anyMatch(p -> p.getSourceResId() == R.raw.rain_start && p.getState() == ShadowMediaPlayer.State.END));
+    }
 }

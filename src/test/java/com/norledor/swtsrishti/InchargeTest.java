@@ -186,4 +186,39 @@ public class InchargeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("TAG") instanceof MessageDialogFragment);
     }
+
+    /** The screen's clock stops with the screen. */
+    @Test
+    public void closedScreensStopTheirClocks() {
+        for (Class<? extends DrawerActivity> c : List.of(DemoActivity.class, MachineReScheduleActivity.class)) {
+            org.robolectric.android.controller.ActivityController<? extends DrawerActivity> screen = Robolectric.buildActivity(c, open(c, "Release", "SMNT")).setup();
+            TextView clock = screen.get().findViewById(R.id.tvCurrentdate);
+            screen.pause().stop().destroy();
+            clock.setText("-");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(c.getSimpleName(), "-", clock.getText().toString());
+        }
+    }
+
+    /** Offline, the re-schedule screen says so and takes its loader down. */
+    @Test
+    public void rescheduleOfflineClearsTheLoader() throws Exception {
+        MachineReScheduleActivity screen = listening(Robolectric.buildActivity(MachineReScheduleActivity.class, open(MachineReScheduleActivity.class, "Re-schedule", "RESCHEDULE")).setup());
+        AutoCompleteTextView name = screen.findViewById(R.id.txtEmpName);
+        long now = android.os.SystemClock.uptimeMillis();
+        name.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor("the shift's employees", () -> name.getAdapter() != null && name.getAdapter().getCount() > 0);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+
+        pick(name, "1005");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(screen.loader.isShowing());
+        assertTrue(shows(screen, "Check internet connection..."));
+        now = android.os.SystemClock.uptimeMillis();
+        name.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(screen.loader.isShowing());
+    }
 }

@@ -157,4 +157,21 @@ public class MainActivityTest extends AppTest {
         waitFor("the message", () -> shows(a, "Device is not active..."));
         assertNull(ShadowBiometricPrompt.getCurrentPrompt());
     }
+
+    @Test
+    public void tellsOfAMenuWithNoDefault() throws Exception {
+        String code = "19" + System.nanoTime() % 100000, role = "R" + code, key = "DEVICE-KEY-" + code;
+        String row = "{\"b4MainSave\":\"\",\"afterMainSave\":\"\",\"tableName\":";
+        server("dataservice/savedata", "{\"value\":[" + row + "\"EMPLOYEE\",\"EMPLOYEECODE\":\"" + code + "\",\"ROLEID\":\"" + role + "\"},"
+                + row + "\"DEVICE\",\"DEVICEKEY\":\"" + key + "\",\"EMPLOYEECODE\":\"" + code + "\"},"
+                + row + "\"MENU\",\"ROLEID\":\"" + role + "\",\"MENUNAME\":\"PRODUCTION\",\"MENUDESC\":\"View Production\",\"URLSRC\":\"ViewProductionActivity\",\"ISDEFAULTMENU\":\"N\"}]}");
+        activate(code, "Asha Menon", "TIPPER", role, key);
+        MainActivity a = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the attendance check", () -> shows(a, "Attendance missing for current Shift..."));
+        freshSnackbars();
+        a.loadMenu();
+        waitFor("the message", () -> shows(a, "Menu role not define..."));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
 }

@@ -172,4 +172,28 @@ public class NavigationTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(com.norledor.util.CommonFunction.INSTANCE.isOpen());
     }
+
+    private static void menu(String json) throws Exception {
+        try (java.io.FileOutputStream out = app().openFileOutput("loadmenu.txt", android.content.Context.MODE_PRIVATE)) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void drawerOfAnEmptyMenuIsEmpty() throws Exception {
+        menu("[]");
+        ListView list = screen().findViewById(R.id.left_drawer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void drawerStaysWhenTheRowsScreenIsMissing() throws Exception {
+        menu("[{\"MENUNAME\":\"OLD\",\"MENUDESC\":\"Old screen\",\"MENUICON\":\"f015\",\"URLSRC\":\"OldScreenActivity\"}]");
+        MaintenanceActivity a = screen();
+        row(a.findViewById(R.id.left_drawer), "Old screen");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("Screen not available...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
 }

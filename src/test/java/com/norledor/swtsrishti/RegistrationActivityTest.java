@@ -92,4 +92,15 @@ public class RegistrationActivityTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void toldOfAnUnreadableLookUp() throws Exception {
+        String code = "18" + System.nanoTime() % 100000;
+        // the server's row holds a name that is no text
+        server("dataservice/savedata", "{\"value\":[{\"tableName\":\"EMPLOYEE\",\"b4MainSave\":\"\",\"afterMainSave\":\"\",\"EMPLOYEECODE\":\"" + code
+                + "\",\"MOBILENO\":\"9876511111\",\"EMPLOYEENAME\":{\"FIRST\":\"Asha\"}}]}");
+        lookUp("9876511111", code);
+        waitFor("the message", () -> "Error in getEmployee Data".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, binding.btnRequestActivation.getVisibility());
+    }
 }
