@@ -1348,7 +1348,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 }
                 // The sound plays for every entry, before its nature is checked. A name with no raw
                 // resource plays nothing, and each player is released when it is done.
-                MediaPlayer.create(this, sound)?.run { setOnCompletionListener { it.release() }; start() }
+                if (sound != 0) MediaPlayer.create(this, sound)?.run { setOnCompletionListener { it.release() }; start() }
                 //################# START/STOP LOAD BUFFER #################
                 if (jsonArray.getJSONObject(i).get("msgNature").toString()
                         .equals("Info", ignoreCase = true)

@@ -771,7 +771,7 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                     resID = applicationContext.resources.getIdentifier(voicefilename, "raw", applicationContext.packageName)
                 }
                 // A name with no raw resource plays nothing; each player is released when done.
-                MediaPlayer.create(this, resID)?.run { setOnCompletionListener { it.release() }; start() }
+                if (resID != 0) MediaPlayer.create(this, resID)?.run { setOnCompletionListener { it.release() }; start() }
 
                 if (jsonArray.getJSONObject(i).get("msgNature").toString().toString().equals("Info", true)) {
                     if (jsonArray.getJSONObject(i).get("MsgBody").toString().equals("Load Stop",true)) {

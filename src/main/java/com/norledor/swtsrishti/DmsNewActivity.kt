@@ -1257,7 +1257,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                 }
 
                 // A name with no raw resource plays nothing; each player is released when done.
-                MediaPlayer.create(this, soundResourceId)?.run { setOnCompletionListener { it.release() }; start() }
+                if (soundResourceId != 0) MediaPlayer.create(this, soundResourceId)?.run { setOnCompletionListener { it.release() }; start() }
 
 
                 // Messages are routed by nature. "Info" with body "Load Stop" closes the current

@@ -773,7 +773,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                     }
                     else -> applicationContext.resources.getIdentifier(sound_id, "raw", applicationContext.packageName)
                 }
-                MediaPlayer.create(this, soundID)?.run { setOnCompletionListener { it.release() }; start() }
+                if (soundID != 0) MediaPlayer.create(this, soundID)?.run { setOnCompletionListener { it.release() }; start() }
 
                 // Info messages split three ways: "Load Stop", "Load Start", and any other body,
                 // which opens a dialog. Warning messages open a dialog below. Other natures only
