@@ -154,7 +154,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
         binding.btnScannQR.setOnClickListener {
             isFuelTipper = false
             // Both scan buttons use request code 1, which onRequestPermissionsResult answers by
-            // opening the camera.
+            // opening the camera once it is granted.
             if (ContextCompat.checkSelfPermission(
                     this@DieselBrowserActivity,
                     Manifest.permission.CAMERA
@@ -343,10 +343,8 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        when (requestCode) {
-            1 -> {
-                openCamera()
-            }
+        if (requestCode == 1 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            openCamera()
         }
     }
 
@@ -517,7 +515,8 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
             val mainLayout = view.findViewById<LinearLayout>(R.id.main_layout)
             mainLayout.setBackgroundColor(Color.LTGRAY)
             lifecycleScope.launch {
-                // The loader shown here is dismissed by the request's success listener.
+                // The loader shown here is dismissed when the request answers or fails, or at
+                // once when no message is sent.
                 loader.show()
                 bindMessageData(selectedmachine)
             }
@@ -574,18 +573,20 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
 
                         },
                         ErrorListener { error ->
+                            loader.dismiss()
                             alertDialog = CommonFunction.showAlert(
-                                    baseContext, "Error", "" + error.toString(), "Ok"
+                                    this@DieselBrowserActivity, "Error", "" + error.toString(), "Ok"
                                 )
                             alertDialog.show()
                         })
                     queue.addToRequestQueue(stringRequest)
-                }
-            }
+                } else loader.dismiss()
+            } else loader.dismiss()
 
         } catch (ex: Exception) {
+            loader.dismiss()
             alertDialog = CommonFunction.showAlert(
-                    baseContext, "Exception", "" + ex.toString(), "Ok"
+                    this@DieselBrowserActivity, "Exception", "" + ex.toString(), "Ok"
                 )
             alertDialog.show()
         }
@@ -896,9 +897,14 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                 Listener<String> { response ->
                     loader.dismiss()
                     val mapper = ObjectMapper()
-                    val jsonData: List<Map<String, String>?>? = mapper.readValue(
+                    val jsonData: List<Map<String, String>?>? = try {
+                        mapper.readValue(
                         response.toString(),
                         object : TypeReference<List<Map<String, String>?>>() {})
+                    } catch (e: Exception) {
+                        toast(this@DieselBrowserActivity, "Error in bindOpeningKmrHmr")
+                        null
+                    }
                     jsonData?.let {
                         // Each row overwrites both fields, so with several rows the last one wins.
                         // A missing HMR or KMR key shows up as the text "null".
@@ -1071,8 +1077,11 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                 val audiopath = applicationContext!!.resources.getIdentifier(
                     soundFile, "raw", applicationContext!!.packageName
                 )
-                val mp = MediaPlayer.create(this@DieselBrowserActivity, audiopath)
-                mp.start()
+                // An unknown name has no raw resource (identifier 0) and plays nothing.
+                if (audiopath != 0) MediaPlayer.create(this@DieselBrowserActivity, audiopath)?.run {
+                    setOnCompletionListener { it.release() }
+                    start()
+                }
                 // For Info messages, "Load Stop" ends a load, "Load Start" begins one, and
                 // anything else opens a message dialog. Warning messages always open the dialog.
                 if (jsonArray.getJSONObject(i).get("msgNature").toString().equals("Info", true)) {
@@ -1224,7 +1233,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                 includeDialogLayout.apply {
                     // With isFlash "YES", the ticker is hidden after a 5 s wait. A respType of
                     // "NA" hides both buttons.
-                    if (isFlash.equals("YES", true)) {
+                    if (isFlash.equals("YES", true)) launch {
                         delay(5000)
                         root.visibility = View.GONE
                     }

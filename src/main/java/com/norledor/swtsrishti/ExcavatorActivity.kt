@@ -588,9 +588,9 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // Request code 1 is the camera request from the scan button; grantResults is not consulted
-        // here.
-        if (requestCode == 1) openCamera()
+        // Request code 1 is the camera request from the scan button; the scanner opens only once
+        // it is granted.
+        if (requestCode == 1 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) openCamera()
     }
 
 
@@ -720,9 +720,14 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     // The surrounding try covers only building and queueing the request; this
                     // lambda runs later, outside it.
                     val mapper = ObjectMapper()
-                    val jsonArray = mapper.readValue(
+                    val jsonArray = try {
+                        mapper.readValue(
                         response.toString(),
                         object : TypeReference<List<Map<String, String>?>>() {})
+                    } catch (e: Exception) {
+                        toast("Error in bindOpeningKmrHmr")
+                        null
+                    }
                     if (jsonArray != null) {
                         for (json in jsonArray) {
                             if (json != null) {
@@ -754,9 +759,14 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                 { response ->
                     loader!!.dismiss()
                     val mapper = ObjectMapper()
-                    val jsonArray = mapper.readValue(
+                    val jsonArray = try {
+                        mapper.readValue(
                         response.toString(),
                         object : TypeReference<List<Map<String, String>?>>() {})
+                    } catch (e: Exception) {
+                        toast("Error in bindMachineKmrHmr")
+                        null
+                    }
                     if (jsonArray != null) {
                         for (json in jsonArray) {
                             if (json == null) continue
@@ -839,8 +849,11 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                             applicationContext.getPackageName()
                         )
                     }
-                    val mp = MediaPlayer.create(this,  uri)
-                    mp.start()
+                    // An unknown name has no raw resource (identifier 0) and plays nothing.
+                    if (uri != 0) MediaPlayer.create(this,  uri)?.run {
+                        setOnCompletionListener { it.release() }
+                        start()
+                    }
                     val MsgBody = jsonArray.getJSONObject(i)["MsgBody"].toString()
                     setAdapter(MsgBody)
                     break
@@ -881,8 +894,10 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                         applicationContext.getPackageName()
                     )
                 }
-                val mp = MediaPlayer.create(this, uri)
-                mp.start()
+                if (uri != 0) MediaPlayer.create(this, uri)?.run {
+                    setOnCompletionListener { it.release() }
+                    start()
+                }
 
                 if (jsonArray.getJSONObject(i)["msgNature"].toString()
                         .equals("Info", true)
@@ -1068,7 +1083,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
      */
     fun displayTicker(msgType: String, msgBody: String, respType: String, isFlash: String) {
         CoroutineScope(Dispatchers.Main).launch {
-            if (isFlash.equals("YES", true)) {
+            if (isFlash.equals("YES", true)) launch {
                 delay(5000)
                 binding.includeDialogLayout.root.setVisibility(View.GONE)
             }

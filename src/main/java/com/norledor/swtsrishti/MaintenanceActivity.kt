@@ -186,8 +186,9 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 1 is the request code used for the camera permission in init.
-        if (requestCode == 1) {
+        // 1 is the request code used for the camera permission in init; the scanner opens only
+        // once it is granted.
+        if (requestCode == 1 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             openCamera()
         }
     }
@@ -370,7 +371,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
                     Response.Listener { response ->
                         loader.dismiss()
                         Log.e("jsonArray", "getAllMachineData---" + response.toString())
-                        if (response != null) {
+                        if (response != null) try {
                             //1. JSON Array for response in API
                             val jsonArray = JSONArray(response)
                             //2. Length of API, JSON Array is?
@@ -412,6 +413,10 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
                             } else {
                                 binding.recyler.visibility = View.GONE
                             }
+                        } catch (e: Exception) {
+                            alertDialog =
+                                CommonFunction.showAlert(this, "Exception", e.toString(), "Ok")
+                            alertDialog.show()
                         }
                     }, Response.ErrorListener { error ->
                         loader.dismiss()
@@ -462,7 +467,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
                     Response.Listener { response ->
                         loader.dismiss()
                         Log.e("jsonArray", "getServiceMachineData---" + response.toString())
-                        if (response != null) {
+                        if (response != null) try {
                             //1. JSON Array for response in API
                             val jsonArray = JSONArray(response)
                             //2. Length of API, JSON Array is?
@@ -491,6 +496,10 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
 
                                 )
                             }
+                        } catch (e: Exception) {
+                            alertDialog =
+                                CommonFunction.showAlert(this, "Exception", e.toString(), "Ok")
+                            alertDialog.show()
                         }
                     }, Response.ErrorListener { error ->
                         loader.dismiss()
@@ -722,7 +731,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
                     Response.Listener { response ->
                         loader.dismiss()
                         Log.e("jsonArray", "getAllMachineData---" + response.toString())
-                        if (response != null) {
+                        if (response != null) try {
                             //1. JSON Array for response in API
                             val jsonArray = JSONArray(response)
                             //2. Length of API, JSON Array is?
@@ -784,6 +793,10 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
 
                                 )
                             }
+                        } catch (e: Exception) {
+                            alertDialog =
+                                CommonFunction.showAlert(this, "Exception", e.toString(), "Ok")
+                            alertDialog.show()
                         }
                     }, Response.ErrorListener { error ->
                         loader.dismiss()

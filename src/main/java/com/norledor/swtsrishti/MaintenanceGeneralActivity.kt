@@ -217,9 +217,9 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
 
         binding.tvEmployeeName.text = commonfun.empname
         binding.tvShift.text = pref.attnShiftPref
-        // Started on a Main-dispatcher scope rather than lifecycleScope. The Job is kept in
-        // jobtimer.
-        jobtimer = CoroutineScope(Dispatchers.Main).launch {
+        // Runs in lifecycleScope, so the clock stops when the activity is destroyed. The Job is
+        // kept in jobtimer.
+        jobtimer = lifecycleScope.launch {
             tickCurrentDate(binding)
         }
         // Save stays disabled until a scan matches a machine.
@@ -234,7 +234,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 // Request code 1 is the one onRequestPermissionsResult reacts to by opening the
-                // scanner.
+                // scanner once it is granted.
                 ActivityCompat.requestPermissions(this, arrayOf(CAMERA), 1)
             } else {
                 openCamera()
@@ -443,7 +443,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1) openCamera()
+        if (requestCode == 1 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) openCamera()
     }
 
     /**
@@ -660,15 +660,16 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                         },
                         Response.ErrorListener { error ->
                             loaderNotCancellable.dismiss()
-                            alertDialog =  CommonFunction.showAlert(baseContext,"Error",error.toString(),"Ok")
+                            alertDialog =  CommonFunction.showAlert(this,"Error",error.toString(),"Ok")
                             alertDialog.show()
                         }
                     ).also { queue.addToRequestQueue(it) }
-                }
-            }
+                } else loaderNotCancellable.dismiss()
+            } else loaderNotCancellable.dismiss()
 
         } catch (e: Exception) {
-            alertDialog = CommonFunction.showAlert(baseContext,"Exception",e.toString(),"Ok")
+            loaderNotCancellable.dismiss()
+            alertDialog = CommonFunction.showAlert(this,"Exception",e.toString(),"Ok")
             alertDialog.show()
         }
     }
@@ -771,7 +772,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
             GetMaintenanceMachineStringRequest(baseurl,
                 this,
                 Response.Listener { response ->
-                    if (response != null) {
+                    if (response != null) try {
                         val res = response
                         val jsonobj = JSONArray(res)
                         if (jsonobj.length() > 0) {
@@ -796,6 +797,9 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
 
                         }
 
+                    } catch (e: Exception) {
+                        alertDialog = CommonFunction.showAlert(this,"Exception",e.toString(),"Ok")
+                        alertDialog.show()
                     }
                 },
                 Response.ErrorListener { error ->
@@ -867,7 +871,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                 this,
                 Response.Listener { response ->
                     loader.dismiss()
-                    if (response != null) {
+                    if (response != null) try {
                         val res = response!!
                         val jsonobj = JSONArray(res)
                         // isNull(0) is also true for an empty array. In that case the previous
@@ -913,6 +917,9 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                             refreshTipperExcavatorAfterMachine(this@MaintenanceGeneralActivity)
                         }
 
+                    } catch (e: Exception) {
+                        alertDialog = CommonFunction.showAlert(this,"Exception",e.toString(),"Ok")
+                        alertDialog.show()
                     }
                 },
                 Response.ErrorListener { error ->
@@ -990,7 +997,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
             for (i in 0 until jsonArray.length()) {
                 val msgCode = jsonArray.getJSONObject(i).get("msgCode").toString()
                 val msgNature = jsonArray.getJSONObject(i).get("msgNature").toString()
-                dispalyMessage(jsonArray)
+                dispalyMessage(JSONArray().put(jsonArray.getJSONObject(i)))
             }
         }
     }
@@ -1026,7 +1033,11 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                         applicationContext.packageName
                     )
                 }
-                MediaPlayer.create(this, raw).start()
+                // An unknown name has no raw resource (identifier 0) and plays nothing.
+                if (raw != 0) MediaPlayer.create(this, raw)?.run {
+                    setOnCompletionListener { it.release() }
+                    start()
+                }
 
                 if (msgResponseList.getJSONObject(i).get("msgNature").toString()
                         .equals("Info", ignoreCase = true)

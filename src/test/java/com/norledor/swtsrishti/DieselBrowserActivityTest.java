@@ -184,4 +184,42 @@ public class DieselBrowserActivityTest extends AppTest {
         waitFor("too low", () -> shows(screen, "Incorrect HMR"));
         assertTrue(!screen.loaderNotCancellable.isShowing());
     }
+
+    private static String alert(String nature, String body, String voice, String flash) {
+        return "[{\"empDeviceid\":\"DEVICE-KEY-3001\",\"msgCode\":\"0601\",\"msgNature\":\"" + nature + "\",\"voiceFilename\":" + voice
+                + ",\"MsgBody\":\"" + body + "\",\"msgFlash\":\"" + flash + "\",\"msgResType\":\"Ok\",\"msgDesc\":\"\",\"msgId\":\"1\"}]";
+    }
+
+    /** A sound the app does not carry plays nothing, each player is released, and a flashing Load Start shows at once for 5 s. */
+    @Test
+    public void alertsWithAnUnknownSoundAndAFlashingTicker() throws Exception {
+        org.robolectric.shadows.util.DataSource unknown = org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> s.equals(unknown) ? null : new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        DieselBrowserActivity screen = open();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(screen.msgDialog != null && screen.msgDialog.isShowing()) && System.currentTimeMillis() < end) {
+            publish(alert("Warning", "Rain expected", "\"no_such_sound\"", "NO"));
+            waitFor("a moment", () -> (screen.msgDialog != null && screen.msgDialog.isShowing()) || Math.random() < 0.02);
+        }
+        assertTrue(shows(screen.msgDialog.getWindow().getDecorView(), "Rain expected"));
+        android.view.View banner = screen.findViewById(R.id.include_dialog_layout);
+        publish(alert("Info", "Load Start", "null", "YES"));
+        waitFor("the ticker", () -> banner.getVisibility() == android.view.View.VISIBLE);
+        long shown = System.currentTimeMillis();
+        waitFor("the ticker hidden", () -> banner.getVisibility() == android.view.View.GONE);
+        assertTrue(System.currentTimeMillis() - shown > 3000);
+        waitFor("the players released", () -> !players.isEmpty() && players.stream().allMatch(p -> p.getState() == org.robolectric.shadows.ShadowMediaPlayer.State.END));
+    }
+
+    @Test
+    public void aDeniedCameraOpensNoScanner() {
+        DieselBrowserActivity screen = open();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        screen.findViewById(R.id.btnScannQR).performClick();
+        screen.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("FragmentDialog") == null);
+    }
 }

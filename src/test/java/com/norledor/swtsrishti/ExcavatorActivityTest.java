@@ -305,4 +305,25 @@ public class ExcavatorActivityTest extends AppTest {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
+
+    /** A sound the app does not carry plays nothing, each player is released, and a flashing Load Start shows at once for 5 s. */
+    @Test
+    public void alertsWithAnUnknownSoundAndAFlashingTicker() throws Exception {
+        org.robolectric.shadows.util.DataSource unknown = org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
+        ShadowMediaPlayer.setMediaInfoProvider(s -> s.equals(unknown) ? null : new ShadowMediaPlayer.MediaInfo(300, 0));
+        List<ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        alertUntil(alert("0700", "Info", "Scan your machine", "", "a1").replace("\"voiceFilename\":null", "\"voiceFilename\":\"no_such_sound\""),
+                () -> screen.msgDialog != null && screen.msgDialog.isShowing());
+        screen.msgDialog.dismiss();
+        checkIn("EX-02");
+        waitFor("today's readings", () -> !screen.loader.isShowing());
+        View banner = screen.findViewById(R.id.include_dialog_layout);
+        publish(alert("0800", "Info", "Load Start", "", "a2").replace("\"msgFlash\":\"NO\"", "\"msgFlash\":\"YES\""));
+        waitFor("the ticker", () -> banner.getVisibility() == View.VISIBLE);
+        long shown = System.currentTimeMillis();
+        waitFor("the ticker hidden", () -> banner.getVisibility() == View.GONE);
+        assertTrue(System.currentTimeMillis() - shown > 3000);
+        waitFor("the players released", () -> !players.isEmpty() && players.stream().allMatch(p -> p.getState() == ShadowMediaPlayer.State.END));
+    }
 }

@@ -480,4 +480,54 @@ public class MaintenanceTest extends AppTest {
         assertTrue(fragment.loaderDialogNotCancellable.isShowing());
         waitFor("the photo handled", () -> !fragment.loaderDialogNotCancellable.isShowing());
     }
+
+    @Test
+    public void aCallWithNoMessageForTheMenuLetsTheScreenGo() {
+        MaintenanceGeneralActivity screen = general("Inspection");
+        RecyclerView machines = screen.findViewById(R.id.recyclerview);
+        InchargeTest.item(machines, row(machines, "TP-01")).findViewById(R.id.btnsend).performClick();
+        assertTrue(screen.loaderNotCancellable.isShowing());
+        waitFor("the loader gone", () -> !screen.loaderNotCancellable.isShowing());
+    }
+
+    /** Two alerts in one payload: each shown and sounded once, an unknown sound plays nothing, each player is released. */
+    @Test
+    public void eachAlertOfAPayloadOnce() throws Exception {
+        org.robolectric.shadows.util.DataSource unknown = org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> s.equals(unknown) ? null : new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MaintenanceGeneralActivity screen = general("Scheduled");
+        String entry = "{\"empDeviceid\":\"DEVICE-KEY-2001\",\"msgCode\":\"0601\",\"msgNature\":\"%s\",\"voiceFilename\":\"%s\",\"MsgBody\":\"%s\","
+                + "\"msgFlash\":\"N\",\"msgResType\":\"Ok\",\"msgDesc\":\"\",\"msgId\":\"1\"}";
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(screen.msgDialog != null && screen.msgDialog.isShowing()) && System.currentTimeMillis() < end) {
+            publish("[" + String.format(entry, "Warning", "msg_test", "Ping") + "]");
+            waitFor("a moment", () -> (screen.msgDialog != null && screen.msgDialog.isShowing()) || Math.random() < 0.02);
+        }
+        screen.msgDialog.dismiss();
+        publish("[" + String.format(entry, "Warning", "rain_start", "Rain expected") + "," + String.format(entry, "Warning", "no_such_sound", "Blasting at 14:00") + "]");
+        waitFor("the dialogs", () -> screen.msgDialog != null && screen.msgDialog.isShowing() && shows(screen.msgDialog.getWindow().getDecorView(), "Blasting"));
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen && d.isShowing() && shows(d.getWindow().getDecorView(), "Rain expected")).count());
+        assertTrue(players.stream().noneMatch(p -> p.getSourceResId() == 0));
+        waitFor("the players released", () -> players.stream().filter(p -> p.getSourceResId() == R.raw.rain_start)
+                .allMatch(p -> p.getState() == org.robolectric.shadows.ShadowMediaPlayer.State.END));
+    }
+
+    @Test
+    public void aDeniedCameraOpensNoScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Intent i = new Intent(app(), MaintenanceActivity.class).putExtra("title", "Maintenance").putExtra("menutitle", "MAINT");
+        MaintenanceActivity maintenance = listening(Robolectric.buildActivity(MaintenanceActivity.class, i).setup());
+        maintenance.findViewById(R.id.btnScannQR).performClick();
+        maintenance.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        MaintenanceGeneralActivity general = general("Scheduled");
+        general.findViewById(R.id.btnScanTipper).setEnabled(true);
+        general.findViewById(R.id.btnScanTipper).performClick();
+        general.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(maintenance.getSupportFragmentManager().findFragmentByTag("FragmentDialog") == null);
+        assertTrue(general.getSupportFragmentManager().findFragmentByTag("FragmentDialog") == null);
+    }
 }
