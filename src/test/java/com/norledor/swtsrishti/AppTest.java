@@ -31,12 +31,16 @@ abstract class AppTest {
         return screen.get();
     }
 
-    /** Each test is a fresh device, and a later message is not queued behind an earlier one's snackbar. */
+    /** Each test is a fresh device: a later message is not queued behind an earlier one's snackbar, and photo paths are its own. */
     @org.junit.Before
     public void freshSnackbars() throws Exception {
         java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        // and the FileProvider finds the photo folder of this test's device, not an earlier one's
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 
     @org.junit.After
@@ -51,6 +55,15 @@ abstract class AppTest {
             c.destroy();
         }
         waitFor("the disconnections", () -> true);
+    }
+
+    /** The players the app creates from now on: each sound it carries plays, and one it lacks (resource 0) does not open. */
+    static java.util.List<org.robolectric.shadows.ShadowMediaPlayer> players() {
+        org.robolectric.shadows.util.DataSource missing = org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> s.equals(missing) ? null : new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        java.util.List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
     }
 
     static Context app() {

@@ -193,10 +193,7 @@ public class DieselBrowserActivityTest extends AppTest {
     /** A sound the app does not carry plays nothing, each player is released, and a flashing Load Start shows at once for 5 s. */
     @Test
     public void alertsWithAnUnknownSoundAndAFlashingTicker() throws Exception {
-        org.robolectric.shadows.util.DataSource unknown = org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> s.equals(unknown) ? null : new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
-        List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
-        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = players();
         DieselBrowserActivity screen = open();
         long end = System.currentTimeMillis() + 10_000;
         while (!(screen.msgDialog != null && screen.msgDialog.isShowing()) && System.currentTimeMillis() < end) {

@@ -309,10 +309,7 @@ public class ExcavatorActivityTest extends AppTest {
     /** A sound the app does not carry plays nothing, each player is released, and a flashing Load Start shows at once for 5 s. */
     @Test
     public void alertsWithAnUnknownSoundAndAFlashingTicker() throws Exception {
-        org.robolectric.shadows.util.DataSource unknown = org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
-        ShadowMediaPlayer.setMediaInfoProvider(s -> s.equals(unknown) ? null : new ShadowMediaPlayer.MediaInfo(300, 0));
-        List<ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = players();
         alertUntil(alert("0700", "Info", "Scan your machine", "", "a1").replace("\"voiceFilename\":null", "\"voiceFilename\":\"no_such_sound\""),
                 () -> screen.msgDialog != null && screen.msgDialog.isShowing());
         screen.msgDialog.dismiss();

@@ -44,13 +44,7 @@ public class ExcavatorTipperMessageActivityTest extends AppTest {
             }
         });
 
-        Intent i = new Intent(app(), ExcavatorTipperMessageActivity.class).putExtra("title", "Send Message").putExtra("menutitle", "MSG");
-        ExcavatorTipperMessageActivity screen = listening(Robolectric.buildActivity(ExcavatorTipperMessageActivity.class, i).setup());
-        AutoCompleteTextView message = screen.findViewById(R.id.txtMsgDesc);
-        waitFor("the messages", () -> message.getAdapter() != null && message.getAdapter().getCount() == 2);
-        ListView suggestions = new ListView(screen);
-        suggestions.setAdapter(message.getAdapter());
-        message.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);   // Tea Break
+        ExcavatorTipperMessageActivity screen = teaBreak();
         assertEquals("0651", screen.getMsgcode());
 
         ExpandableListView machines = screen.findViewById(R.id.expandablelistview_filter);
@@ -79,13 +73,7 @@ public class ExcavatorTipperMessageActivityTest extends AppTest {
         activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
         loggedIn("DEVICE-KEY-1002");
         attend("1002", "A", "");
-        Intent i = new Intent(app(), ExcavatorTipperMessageActivity.class).putExtra("title", "Send Message").putExtra("menutitle", "MSG");
-        ExcavatorTipperMessageActivity screen = listening(Robolectric.buildActivity(ExcavatorTipperMessageActivity.class, i).setup());
-        AutoCompleteTextView message = screen.findViewById(R.id.txtMsgDesc);
-        waitFor("the messages", () -> message.getAdapter() != null && message.getAdapter().getCount() == 2);
-        ListView suggestions = new ListView(screen);
-        suggestions.setAdapter(message.getAdapter());
-        message.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        ExcavatorTipperMessageActivity screen = teaBreak();
         ExpandableListView machines = screen.findViewById(R.id.expandablelistview_filter);
         waitFor("the live machines", () -> machines.getExpandableListAdapter() != null);
         com.norledor.util.CommonFunction shared = com.norledor.util.CommonFunction.INSTANCE;
@@ -128,5 +116,17 @@ public class ExcavatorTipperMessageActivityTest extends AppTest {
         }
         seen.append(", ").append(shared.getSupervisorarraylist().size()).append(" chosen");
         assertEquals("2 tippers, Tea break for 15 minutes, ticked [Tea break for 15 minutes], false true, false true, 2 chosen", seen.toString());
+    }
+
+    /** The message screen, Tea Break picked from its suggestions. */
+    private ExcavatorTipperMessageActivity teaBreak() {
+        Intent i = new Intent(app(), ExcavatorTipperMessageActivity.class).putExtra("title", "Send Message").putExtra("menutitle", "MSG");
+        ExcavatorTipperMessageActivity screen = listening(Robolectric.buildActivity(ExcavatorTipperMessageActivity.class, i).setup());
+        AutoCompleteTextView message = screen.findViewById(R.id.txtMsgDesc);
+        waitFor("the messages", () -> message.getAdapter() != null && message.getAdapter().getCount() == 2);
+        ListView suggestions = new ListView(screen);
+        suggestions.setAdapter(message.getAdapter());
+        message.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        return screen;
     }
 }

@@ -122,11 +122,8 @@ public class InchargeTest extends AppTest {
 
     @Test
     public void reschedulesAnEmployeeToAMachine() throws Exception {
-        MachineReScheduleActivity screen = listening(Robolectric.buildActivity(MachineReScheduleActivity.class, open(MachineReScheduleActivity.class, "Re-schedule", "RESCHEDULE")).setup());
+        MachineReScheduleActivity screen = reschedule();
         AutoCompleteTextView name = screen.findViewById(R.id.txtEmpName);
-        long now = android.os.SystemClock.uptimeMillis();
-        name.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        waitFor("the shift's employees", () -> name.getAdapter() != null && name.getAdapter().getCount() > 0);
         RecyclerView machines = screen.findViewById(R.id.recyclerViewMcList);
 
         pick(name, "1005");   // a tipper operator: the tippers
@@ -138,6 +135,20 @@ public class InchargeTest extends AppTest {
         assertTrue(shows(screen.infodialog.getWindow().getDecorView(), "Want to assign EX-02 ?"));
         screen.infodialog.findViewById(R.id.ok).performClick();
         serverRows("GBL_MANMACHINETAGGINGRES", r -> "1006".equals(r.optString("Employeecode")) && "EX-02".equals(r.optString("Machineno")), 1);
+    }
+
+    /** The re-schedule screen, its name field touched: the shift's employees load. */
+    private MachineReScheduleActivity reschedule() {
+        MachineReScheduleActivity screen = listening(Robolectric.buildActivity(MachineReScheduleActivity.class, open(MachineReScheduleActivity.class, "Re-schedule", "RESCHEDULE")).setup());
+        AutoCompleteTextView name = screen.findViewById(R.id.txtEmpName);
+        touch(name);
+        waitFor("the shift's employees", () -> name.getAdapter() != null && name.getAdapter().getCount() > 0);
+        return screen;
+    }
+
+    private static void touch(android.view.View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
     /** The user types and taps the employee's suggestion. */
@@ -203,11 +214,8 @@ public class InchargeTest extends AppTest {
     /** Offline, the re-schedule screen says so and takes its loader down. */
     @Test
     public void rescheduleOfflineClearsTheLoader() throws Exception {
-        MachineReScheduleActivity screen = listening(Robolectric.buildActivity(MachineReScheduleActivity.class, open(MachineReScheduleActivity.class, "Re-schedule", "RESCHEDULE")).setup());
+        MachineReScheduleActivity screen = reschedule();
         AutoCompleteTextView name = screen.findViewById(R.id.txtEmpName);
-        long now = android.os.SystemClock.uptimeMillis();
-        name.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        waitFor("the shift's employees", () -> name.getAdapter() != null && name.getAdapter().getCount() > 0);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
@@ -216,8 +224,7 @@ public class InchargeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(screen.loader.isShowing());
         assertTrue(shows(screen, "Check internet connection..."));
-        now = android.os.SystemClock.uptimeMillis();
-        name.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        touch(name);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(screen.loader.isShowing());
     }

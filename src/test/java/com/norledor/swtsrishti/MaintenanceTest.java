@@ -323,6 +323,7 @@ public class MaintenanceTest extends AppTest {
         rows.bindViewHolder(first, 0);
         assertEquals("Check engine oil", ((TextView) first.itemView.findViewById(R.id.content)).getText().toString());
         assertEquals("Check brakes", ((TextView) last.itemView.findViewById(R.id.content)).getText().toString());
+        freshSnackbars();
         screen.findViewById(R.id.btnSave).performClick();
         waitFor("a task first", () -> shows(screen, "Select atleast one task..."));
         int done = rows("T_DMSTASK").length();
@@ -341,11 +342,11 @@ public class MaintenanceTest extends AppTest {
         scan(screen, "TP-01");
         InchargeTest.item(tasks, 1).findViewById(R.id.checkbox).performClick();
         screen.findViewById(R.id.btnSave).performClick();
+        List<JSONObject> all = serverRows("T_DMSTASK", r -> true, done + 3);
         waitFor("saved", () -> shows(screen, "Save success"));
-        org.json.JSONArray all = rows("T_DMSTASK");
-        assertEquals(done + 3, all.length());
-        assertEquals("Check tyre pressure", all.getJSONObject(done + 2).getString("DMSTASKDESC"));
-        assertEquals("M-TP-01", all.getJSONObject(done + 2).getString("MACHINEGUID"));
+        assertEquals(done + 3, rows("T_DMSTASK").length());
+        assertEquals("Check tyre pressure", all.get(done + 2).getString("DMSTASKDESC"));
+        assertEquals("M-TP-01", all.get(done + 2).getString("MACHINEGUID"));
     }
 
     @Test
@@ -493,10 +494,7 @@ public class MaintenanceTest extends AppTest {
     /** Two alerts in one payload: each shown and sounded once, an unknown sound plays nothing, each player is released. */
     @Test
     public void eachAlertOfAPayloadOnce() throws Exception {
-        org.robolectric.shadows.util.DataSource unknown = org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(s -> s.equals(unknown) ? null : new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
-        List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.concurrent.CopyOnWriteArrayList<>();
-        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = players();
         MaintenanceGeneralActivity screen = general("Scheduled");
         String entry = "{\"empDeviceid\":\"DEVICE-KEY-2001\",\"msgCode\":\"0601\",\"msgNature\":\"%s\",\"voiceFilename\":\"%s\",\"MsgBody\":\"%s\","
                 + "\"msgFlash\":\"N\",\"msgResType\":\"Ok\",\"msgDesc\":\"\",\"msgId\":\"1\"}";
