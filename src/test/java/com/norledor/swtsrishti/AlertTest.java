@@ -13,13 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** Alerts from the broker, on a screen that listens to them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertTest extends AppTest {
 
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private List<ShadowMediaPlayer> players = new ArrayList<>();
     private ExcavatorTipperAvailabilityActivity screen;
     private org.robolectric.android.controller.ActivityController<ExcavatorTipperAvailabilityActivity> controller;
 
@@ -32,9 +31,8 @@ public class AlertTest extends AppTest {
     private void listening() throws Exception {
         activate("1002", "Sunil Rao", "INCHARGE", "1", "DEVICE-KEY-1002");
         loggedIn("DEVICE-KEY-1002");
-        // the device plays any sound it is given
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        // the device plays any sound the app carries
+        players = players();
         controller = Robolectric.buildActivity(ExcavatorTipperAvailabilityActivity.class).setup();
         screen = listening(controller);
         long end = System.currentTimeMillis() + 10_000;
@@ -136,9 +134,7 @@ public class AlertTest extends AppTest {
     public void maintenanceScreensTakeEachEntryOnce() throws Exception {
         activate("2001", "Suresh Nair", "MAINTENANCE", "5", "DEVICE-KEY-2001");
         loggedIn("DEVICE-KEY-2001");
-        DataSource missing = DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(missing) ? null : new ShadowMediaPlayer.MediaInfo(300, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        players = players();
         com.norledor.db.DatabaseHandler db = new com.norledor.db.DatabaseHandler(app(), null);
         for (Class<? extends DrawerActivity> kind : List.of(BreakdownMaintenanceActivity.class, DmsActivity.class, DmsNewActivity.class)) {
             org.robolectric.android.controller.ActivityController<? extends DrawerActivity> c = Robolectric.buildActivity(kind,
@@ -179,8 +175,6 @@ public class AlertTest extends AppTest {
     public void anUnknownSoundPlaysNothing() throws Exception {
         listening();
         // the app has no raw sound of that name: resource 0
-        DataSource none = DataSource.toDataSource("android.resource://" + app().getPackageName() + "/0");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> none.equals(source) ? null : new ShadowMediaPlayer.MediaInfo(300, 0));
         publish(alert("DEVICE-KEY-1002", "Warning", "Dust storm", "\"no_such_sound\""));
         waitFor("the dialog", () -> screen.msgDialog != null && screen.msgDialog.isShowing());
         assertTrue(shows(screen.msgDialog.getWindow().getDecorView(), "Dust storm"));
