@@ -31,14 +31,14 @@ class FuelMessageAdapter(private val mList:  List<FuelViewModel>) : RecyclerView
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
 
-        val fuelItemBinding = filteredList[position]
+        val fuelItem = filteredList[position]
         val binding = holder.binding
-        binding.mcType.text=fuelItemBinding.employeeTag
-        binding.mcNo.text=fuelItemBinding.machineNo
+        binding.mcType.text=fuelItem.employeeTag
+        binding.mcNo.text=fuelItem.machineNo
 
         binding.btnsend.setOnClickListener{
             // position is fixed at bind time and indexes filteredList, not mList.
-            onClickListener?.onClick(position,fuelItemBinding,holder.itemView)
+            onClickListener?.onClick(position,fuelItem,holder.itemView)
         }
 
     }
