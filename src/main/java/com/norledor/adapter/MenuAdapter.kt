@@ -48,8 +48,8 @@ class MenuAdapter(private val menuList: List<MenuModel>, private val context: Co
         val mIcon = menuList[position].MENUICON!!.toInt(16)
         // MENUICON is a hex code point, e.g. "41" gives 65, which gives "A". A null or non-hex
         // value throws here, outside the try.
-        val menuHindi = String(Character.toChars(mIcon))
-        menuBinding.menuIcon.text = menuHindi
+        val menuIconGlyph = String(Character.toChars(mIcon))
+        menuBinding.menuIcon.text = menuIconGlyph
         menuBinding.menuText.text = menuList[position].MENUTEXT
 
         menuBinding.materialCardView.setOnClickListener {
