@@ -28,10 +28,10 @@ class ExcavatorHmrAdapter(private val mList:  List<ExcavatorHmrItem>) : Recycler
 
     // binds the list items to a view
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val ItemsViewModel = mList[position]
-        holder.binding.target.text = ItemsViewModel.target
-        holder.binding.trips.text = ItemsViewModel.trips
-        holder.binding.eff.text = ItemsViewModel.efficiency
+        val item = mList[position]
+        holder.binding.target.text = item.target
+        holder.binding.trips.text = item.trips
+        holder.binding.eff.text = item.efficiency
     }
 
     // return the number of the items in the list

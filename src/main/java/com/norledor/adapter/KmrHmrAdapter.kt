@@ -24,12 +24,12 @@ class KmrHmrAdapter(private val mList:  List<KmrHmrItem>) : RecyclerView.Adapter
     // binds the list items to a view
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // mList is never modified here, so position maps straight onto it.
-        val ItemsViewModel = mList[position]
-        holder.binding.ob.text = ItemsViewModel.ob
-        holder.binding.coal.text = ItemsViewModel.coal
-        holder.binding.aost.text = ItemsViewModel.aost
-        holder.binding.obcoal.text = ItemsViewModel.todayob
-        holder.binding.obcoalavg.text = ItemsViewModel.avgob
+        val item = mList[position]
+        holder.binding.ob.text = item.ob
+        holder.binding.coal.text = item.coal
+        holder.binding.aost.text = item.aost
+        holder.binding.obcoal.text = item.todayob
+        holder.binding.obcoalavg.text = item.avgob
     }
 
     // return the number of the items in the list

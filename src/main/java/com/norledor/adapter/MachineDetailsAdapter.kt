@@ -36,13 +36,13 @@ class MachineDetailsAdapter(
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val itemsViewModel = filteredList[position]
+        val item = filteredList[position]
 
 
-        holder.binding.mcType.text = itemsViewModel.employeeTag
-        holder.binding.mcNo.text = itemsViewModel.machineNo
+        holder.binding.mcType.text = item.employeeTag
+        holder.binding.mcNo.text = item.machineNo
 
-       if (dbHelper.isRecordExists(shift, itemsViewModel.machineNo, page)) {
+       if (dbHelper.isRecordExists(shift, item.machineNo, page)) {
             holder.binding.mainLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.lightGreen))
         } else {
             holder.binding.mainLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
@@ -50,7 +50,7 @@ class MachineDetailsAdapter(
 
         holder.binding.btnsend.setOnClickListener {
             if (onClickListener != null) {
-                (onClickListener as OnClickListener).onClick(position, itemsViewModel, holder.itemView)
+                (onClickListener as OnClickListener).onClick(position, item, holder.itemView)
             }
         }
 

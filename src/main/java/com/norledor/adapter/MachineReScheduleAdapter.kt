@@ -26,14 +26,14 @@ class MachineReScheduleAdapter(private val mList: List<FuelViewModel>) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
 
-        val itemsViewModel = mList[position]
+        val item = mList[position]
 
-        holder.binding.mcGuid.text = itemsViewModel.machineGuid
-        holder.binding.mcNo.text = itemsViewModel.machineNo
+        holder.binding.mcGuid.text = item.machineGuid
+        holder.binding.mcNo.text = item.machineNo
 
         holder.binding.btnSelect.setOnClickListener {
             if (onClickListener != null) {
-                (onClickListener as OnClickListener).onClick(position, itemsViewModel, holder.itemView)
+                (onClickListener as OnClickListener).onClick(position, item, holder.itemView)
             }
         }
 

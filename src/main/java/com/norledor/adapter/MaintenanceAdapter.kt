@@ -29,9 +29,9 @@ class MaintenanceAdapter(private val mList: List<MaintenanceModel>,val isCheckLi
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val ItemsViewModel = mList[position]
+        val item = mList[position]
 
-        holder.binding.mcNo.text = ItemsViewModel.machineno
+        holder.binding.mcNo.text = item.machineno
 
         if (isCheckList==true){
             holder.binding.btnCheckList.visibility= View.VISIBLE
@@ -41,13 +41,13 @@ class MaintenanceAdapter(private val mList: List<MaintenanceModel>,val isCheckLi
 
         holder.binding.btnCheckList.setOnClickListener {
             if (onClickListener != null) {
-                (onClickListener as OnClickListener).onClick(position, ItemsViewModel, holder.itemView)
+                (onClickListener as OnClickListener).onClick(position, item, holder.itemView)
             }
         }
 
         holder.binding.btnSelect.setOnClickListener {
             if (onClickListenerFinish != null) {
-                (onClickListenerFinish as OnClickListenerFinish).onClickFinish(position, ItemsViewModel, holder.itemView)
+                (onClickListenerFinish as OnClickListenerFinish).onClickFinish(position, item, holder.itemView)
             }
         }
 

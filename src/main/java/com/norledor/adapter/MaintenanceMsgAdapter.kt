@@ -35,13 +35,13 @@ class MaintenanceMsgAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val itemsViewModel = filteredList[position]
+        val item = filteredList[position]
 
         holder.binding.apply {
-            mcType.text = itemsViewModel.employeeTag
-            mcNo.text = itemsViewModel.machineNo
+            mcType.text = item.employeeTag
+            mcNo.text = item.machineNo
 
-            if (dbHelper.isRecordExists(shift, itemsViewModel.machineNo, page)) {
+            if (dbHelper.isRecordExists(shift, item.machineNo, page)) {
                 mainLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.lightGreen))
             } else {
                 mainLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
@@ -49,7 +49,7 @@ class MaintenanceMsgAdapter(
 
             btnsend.setOnClickListener {
                 if (onClickListener != null) {
-                    (onClickListener as OnClickListener).onClick(position, itemsViewModel, holder.itemView)
+                    (onClickListener as OnClickListener).onClick(position, item, holder.itemView)
                 }
             }
         }

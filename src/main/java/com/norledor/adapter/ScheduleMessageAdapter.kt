@@ -21,8 +21,8 @@ class ScheduleMessageAdapter(private val mList: List<ItemsViewModel>) : Recycler
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val ItemsViewModel = mList[position]
-        holder.binding.textView.text = ItemsViewModel.text
+        val item = mList[position]
+        holder.binding.textView.text = item.text
     }
 
     override fun getItemCount(): Int {

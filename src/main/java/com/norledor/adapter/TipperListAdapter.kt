@@ -23,9 +23,9 @@ class TipperListAdapter(private val mList:List<ItemsTipperModel>):RecyclerView.A
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val  ItemsTipperModel = mList[position]
+        val  item = mList[position]
 
-        holder.binding.textView.text=ItemsTipperModel.name
+        holder.binding.textView.text=item.name
 
     }
 
