@@ -320,27 +320,27 @@ class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadi
                                     // jsonobj.get returns Any, so this matches only when GROUPNAME
                                     // holds a string equal to the header text.
                                     if (grpname.split("~")[0].equals(jsonobj.get("GROUPNAME"))) {
-                                        val companyGuidPref = jsonobj.get("COMPANYGUID").toString()
-                                        val machineTagIdPref = jsonobj.get("MACHINETAGID").toString()
-                                        val groupnamePref = jsonobj.get("GROUPNAME").toString()
-                                        val checklistguidPref = jsonobj.get("CHECKLISTGUID").toString()
-                                        val checklistnamePref = jsonobj.get("CHECKLISTNAME").toString()
-                                        val tagDescPref = jsonobj.get("TAG_DESC").toString()
-                                        val groupSerialNoPref = jsonobj.get("CHECKLISTSERIALNO").toString()
-                                        val checkedYNPref = jsonobj.get("CHECKED").toString()
-                                        val imageMandatoryPref = jsonobj.get("IMAGEMANDATORY").toString()
-                                        val imgFilePref = jsonobj.get("IMGFILE").toString()
+                                        val companyGuid = jsonobj.get("COMPANYGUID").toString()
+                                        val machineTagId = jsonobj.get("MACHINETAGID").toString()
+                                        val groupName = jsonobj.get("GROUPNAME").toString()
+                                        val checklistGuid = jsonobj.get("CHECKLISTGUID").toString()
+                                        val checklistName = jsonobj.get("CHECKLISTNAME").toString()
+                                        val tagDesc = jsonobj.get("TAG_DESC").toString()
+                                        val checklistSerialNo = jsonobj.get("CHECKLISTSERIALNO").toString()
+                                        val checkedYN = jsonobj.get("CHECKED").toString()
+                                        val imageMandatory = jsonobj.get("IMAGEMANDATORY").toString()
+                                        val imgFile = jsonobj.get("IMGFILE").toString()
                                         // Strip line breaks and doubled quotes from the image data
                                         var  imageFile: String = ""
-                                        if (imgFilePref.isNotEmpty()) {
-                                            imageFile = imgFilePref.replace("\n", "").replace("''", "")
+                                        if (imgFile.isNotEmpty()) {
+                                            imageFile = imgFile.replace("\n", "").replace("''", "")
                                         }
-                                        childData.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref,imagemandatory = imageMandatoryPref, imgfilefromserver = imageFile))
+                                        childData.add(DmsCheckListRadioModel(companyGuid,machineTagId, groupName,checklistGuid,checklistName,tagDesc,checklistSerialNo, checkedYN,imagemandatory = imageMandatory, imgfilefromserver = imageFile))
                                         // Initially showing in checked Selected List.
-                                        if(checkedYNPref.isNotEmpty() && checkedYNPref.equals("Y",true)){
-                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imageFile = imageFile, imgfilefromserver = imageFile))
-                                        }else if(checkedYNPref.isNotEmpty() && checkedYNPref.equals("N",true)){
-                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuidPref,machineTagIdPref, groupnamePref,checklistguidPref,checklistnamePref,tagDescPref,groupSerialNoPref, checkedYNPref, imageFile = imageFile, imgfilefromserver = imageFile))
+                                        if(checkedYN.isNotEmpty() && checkedYN.equals("Y",true)){
+                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuid,machineTagId, groupName,checklistGuid,checklistName,tagDesc,checklistSerialNo, checkedYN, imageFile = imageFile, imgfilefromserver = imageFile))
+                                        }else if(checkedYN.isNotEmpty() && checkedYN.equals("N",true)){
+                                            CommonFunction.listOfDmsFilters.add(DmsCheckListRadioModel(companyGuid,machineTagId, groupName,checklistGuid,checklistName,tagDesc,checklistSerialNo, checkedYN, imageFile = imageFile, imgfilefromserver = imageFile))
                                         }
                                     }
                                 }
