@@ -264,7 +264,7 @@ override fun onCreate(db: SQLiteDatabase) {
     /**
      * Returns the TABLEDATA of the EMERGENCYMSG row, or null when it is absent.
      */
-    fun inchargeDeviceKyeInfo(): String? {
+    fun inchargeDeviceKeyInfo(): String? {
         val database = this.writableDatabase
         val dataCursor = database.rawQuery("select TABLEDATA from MASTERINFO where TABLENAME='EMERGENCYMSG'", null)
         var jsonArray: String? = null

@@ -189,7 +189,7 @@ class DatabaseHandlerBackup(context: Context, factory: SQLiteDatabase.CursorFact
     /**
      * Same lookup for 'EMERGENCYMSG'; null when absent.
      */
-    fun inchargeDeviceKyeInfo(): String? {
+    fun inchargeDeviceKeyInfo(): String? {
         var jsonArray: String? = null
         val db = this.writableDatabase
         val cursor = db.rawQuery("select TABLEDATA from $TABLE_MASTERINFO where $KEY_TABLENAME='EMERGENCYMSG'", null)

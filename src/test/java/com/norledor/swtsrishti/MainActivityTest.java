@@ -80,9 +80,9 @@ public class MainActivityTest extends AppTest {
         assertEquals("A", pref.getAttnShiftPref());
         assertEquals("C-1", pref.getCompanyguidPref());
         assertEquals(com.norledor.global.GetDeviceInfo.INSTANCE.getCurrDate(), pref.getAttnDatePref());
-        waitFor("the message masters", () -> a.dbHandler.messageMasterInfo() != null && a.dbHandler.inchargeDeviceKyeInfo() != null);
+        waitFor("the message masters", () -> a.dbHandler.messageMasterInfo() != null && a.dbHandler.inchargeDeviceKeyInfo() != null);
         assertTrue(a.dbHandler.messageMasterInfo().contains("\"MSGAPPEAR\":\"EMERGENCY\""));
-        assertTrue(a.dbHandler.inchargeDeviceKyeInfo().contains("DEVICE-KEY-1002"));
+        assertTrue(a.dbHandler.inchargeDeviceKeyInfo().contains("DEVICE-KEY-1002"));
         waitFor("the DMS task master", () -> {
             try {
                 return a.dbHandler.messageDmsTask().contains("Check engine oil");
