@@ -39,7 +39,7 @@ class AvailabilityAdapter(
         // Holder type and entry type are both checked, so a mismatch leaves the row as inflated
         // rather than throwing.
         if (holder is HeaderHolder && any is String) {
-            holder.header.text = data[position] as String
+            holder.header.text = any
         } else if (holder is ItemHolder && any is AvailabilityModel) {
             holder.title.text = any.title
         }

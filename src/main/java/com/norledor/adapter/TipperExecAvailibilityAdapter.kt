@@ -72,7 +72,7 @@ class TipperExecAvailibilityAdapter(private val _context: Activity,
 
         val imgExpandCollapse = convertView!!.findViewById<ImageView>(R.id.arrow)
         val lblListHeader = convertView
-            .findViewById<TextView>(R.id.header) as TextView
+            .findViewById<TextView>(R.id.header)
         lblListHeader.setTypeface(Typeface.DEFAULT_BOLD)
         lblListHeader.text = headerTitle
         // Handling the click here keeps at most one group open: the previously opened group is

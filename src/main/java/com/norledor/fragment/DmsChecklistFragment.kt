@@ -316,7 +316,7 @@ class DmsChecklistFragment : Hilt_DmsChecklistFragment(),DmsFinishExpandableRadi
                                 val childData = ArrayList<DmsCheckListRadioModel>()
                                 for (i in 0 until jsonArrayData.length()) {
                                     var jsonobj: JSONObject =
-                                        jsonArrayData.getJSONObject(i) as JSONObject
+                                        jsonArrayData.getJSONObject(i)
                                     // jsonobj.get returns Any, so this matches only when GROUPNAME
                                     // holds a string equal to the header text.
                                     if (grpname.split("~")[0].equals(jsonobj.get("GROUPNAME"))) {

@@ -113,7 +113,7 @@ class SendLogoutMessageFragment : Hilt_SendLogoutMessageFragment() {
                 if (messagemaster != null) {
 
                     if (messagemaster.length > 0) {
-                        var jsonData1: List<Map<String, Any>>? = mapper.readValue(messagemaster!!,
+                        var jsonData1: List<Map<String, Any>>? = mapper.readValue(messagemaster,
                             object : TypeReference<List<Map<String, Any>>>() {})
 
                         // keep only the messages shown at logout
