@@ -144,7 +144,7 @@ class SendLogoutMessageFragment : Hilt_SendLogoutMessageFragment() {
                             val msgisflash = obj.get("MSGISFLASH").toString()
                             val msgevent = obj.get("MSGEVENT").toString()
 
-                            val getmsgbody = MessagemasterItem(
+                            val messageItem = MessagemasterItem(
                                 msgid,
                                 msgcode,
                                 msgdesc,
@@ -156,7 +156,7 @@ class SendLogoutMessageFragment : Hilt_SendLogoutMessageFragment() {
                                 msgisflash,
                                 msgevent
                             );
-                            arraylist.add(getmsgbody)
+                            arraylist.add(messageItem)
                         }
 
                     }
