@@ -15,15 +15,15 @@ import com.norledor.swtsrishti.R
  */
 class DrawerItemAdapter(
     context: Context,
-    text1: Array<String>,
+    titles: Array<String>,
     menudesc: Array<String>,
     imageIds: Array<String>,
     menuUrl: Array<String>,
     ) : BaseAdapter() {
     private val mContext: Context = context
-    var Title: Array<String> = text1
+    var Title: Array<String> = titles
     var Desc: Array<String> = menudesc
-    var imge: Array<String> = imageIds
+    var icons: Array<String> = imageIds
     var menuurl: Array<String> = menuUrl
 
     override fun getCount(): Int {
@@ -44,11 +44,11 @@ class DrawerItemAdapter(
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // convertView is ignored, so a new row is inflated on every call.
         val row = mInflater.inflate(R.layout.drawer_items, parent, false)
-        val i1 = row.findViewById<TextView>(R.id.menuItemIcon)
-        val stricon=imge[position]
+        val iconView = row.findViewById<TextView>(R.id.menuItemIcon)
+        val stricon=icons[position]
         // icon is given as a hex code point rendered as a glyph
         val code =Character.toChars(stricon.toInt(16))
-        i1.text =String(code)
+        iconView.text =String(code)
         val title = row.findViewById<TextView>(R.id.menuItem)
         title.text = Desc[position]
 
