@@ -118,28 +118,28 @@ class SupervisorAdapter(
             val holder = holder as ChildViewHolder
             // Tipper rows are built with exactly one TipperChildData, so first() is that tipper;
             // an empty subList would throw.
-            val singleService = dataList.subList.first()
-            holder.childTV?.text = singleService.tipperName
+            val tipper = dataList.subList.first()
+            holder.childTV?.text = tipper.tipperName
             // A reused row first drops its old row's listener, then shows this tipper's selection.
             holder.checkbox?.setOnCheckedChangeListener(null)
-            holder.checkbox?.isChecked = CommonFunction.supervisorarraylist.contains(SupervisorItem(singleService.excavatorName, singleService.tipperName,
-                singleService.devicekey, singleService.imei, singleService.excavatormachineGuid))
+            holder.checkbox?.isChecked = CommonFunction.supervisorarraylist.contains(SupervisorItem(tipper.excavatorName, tipper.tipperName,
+                tipper.devicekey, tipper.imei, tipper.excavatormachineGuid))
             holder.checkbox?.setOnCheckedChangeListener { compoundButton, b ->
                 if (b)
                     CommonFunction.supervisorarraylist.add(
                         SupervisorItem(
-                            singleService.excavatorName,
-                            singleService.tipperName,
-                            singleService.devicekey,singleService.imei,
-                            singleService.excavatormachineGuid
+                            tipper.excavatorName,
+                            tipper.tipperName,
+                            tipper.devicekey,tipper.imei,
+                            tipper.excavatormachineGuid
                         )
                     )
                 else {
                     CommonFunction.supervisorarraylist.remove(
                         SupervisorItem(
-                            singleService.excavatorName, singleService.tipperName,
-                            singleService.devicekey, singleService.imei,
-                            singleService.excavatormachineGuid
+                            tipper.excavatorName, tipper.tipperName,
+                            tipper.devicekey, tipper.imei,
+                            tipper.excavatormachineGuid
                         )
                     )
                 }
@@ -151,10 +151,10 @@ class SupervisorAdapter(
     }
 
     private fun expandOrCollapseParentItem(
-        singleBoarding: SupervisorExcavatorItem,
+        excavatorRow: SupervisorExcavatorItem,
         position: Int
     ) {
-        if (singleBoarding.isExpanded) {
+        if (excavatorRow.isExpanded) {
             collapseParentRow(position)
         } else {
             expandParentRow(position)
@@ -166,20 +166,20 @@ class SupervisorAdapter(
      * with two tippers gets rows 4 and 5.
      */
     private fun expandParentRow(position: Int) {
-        val currentBoardingRow = list[position]
-        val services = currentBoardingRow.subList
-        currentBoardingRow.isExpanded = true
+        val excavatorRow = list[position]
+        val tippers = excavatorRow.subList
+        excavatorRow.isExpanded = true
         var nextPosition = position
 
-        if (currentBoardingRow.type == 0) {
-            for (service in services) {
-                val parentModel = SupervisorExcavatorItem()
-                parentModel.type = 1
+        if (excavatorRow.type == 0) {
+            for (tipper in tippers) {
+                val tipperRow = SupervisorExcavatorItem()
+                tipperRow.type = 1
                 val subList = ArrayList<TipperChildData>()
-                subList.add(service)
-                parentModel.subList = subList
+                subList.add(tipper)
+                tipperRow.subList = subList
                 // Pre-increment puts the first tipper at position + 1.
-                list.add(++nextPosition, parentModel)
+                list.add(++nextPosition, tipperRow)
             }
             notifyDataSetChanged()
         }
@@ -190,12 +190,12 @@ class SupervisorAdapter(
      * next one up to position + 1.
      */
     private fun collapseParentRow(position: Int) {
-        val currentBoardingRow = list[position]
-        val services = currentBoardingRow.subList
+        val excavatorRow = list[position]
+        val tippers = excavatorRow.subList
         list[position].isExpanded = false
 
         if (list[position].type == 0) {
-            for (data in services) {
+            for (data in tippers) {
                 list.removeAt(position + 1)
             }
             notifyDataSetChanged()
