@@ -48,13 +48,13 @@ class ExcavatorTipperAdapter(var mContext: Context, val list: MutableList<Excava
             val childViewHolder = holder as ChildViewHolder
             // Child rows made by expandParentRow hold exactly one sub item; an empty subList would
             // make first() throw NoSuchElementException.
-            val singleService = dataList.subList.first()
-            childViewHolder.childTV?.setText(singleService.tipperName)
+            val tipper = dataList.subList.first()
+            childViewHolder.childTV?.setText(tipper.tipperName)
         }
     }
 
-    private fun expandOrCollapseParentItem(singleBoarding: ExcavatorItem, position: Int) {
-        if (singleBoarding.isExpanded) {
+    private fun expandOrCollapseParentItem(excavatorRow: ExcavatorItem, position: Int) {
+        if (excavatorRow.isExpanded) {
             collapseParentRow(position)
         } else {
             expandParentRow(position)
@@ -63,20 +63,20 @@ class ExcavatorTipperAdapter(var mContext: Context, val list: MutableList<Excava
 
     // Inserts one child row per sub item right after the parent row
     private fun expandParentRow(position: Int) {
-        val currentBoardingRow = list.get(position)
-        val services = currentBoardingRow.subList
-        currentBoardingRow.isExpanded = true
+        val excavatorRow = list.get(position)
+        val tippers = excavatorRow.subList
+        excavatorRow.isExpanded = true
         var nextPosition = position
-        if (currentBoardingRow.type == 0) {
-            for (service in services) {
-                val parentModel = ExcavatorItem()
-                parentModel.type = 1
+        if (excavatorRow.type == 0) {
+            for (tipper in tippers) {
+                val tipperRow = ExcavatorItem()
+                tipperRow.type = 1
                 val subItemList: MutableList<ChildData> = ArrayList<ChildData>()
-                subItemList.add(service)
-                parentModel.subList = subItemList
+                subItemList.add(tipper)
+                tipperRow.subList = subItemList
                 // Pre-increment puts the first child at position + 1 and keeps sub item order; a
                 // parent at 2 with 3 sub items fills 3, 4 and 5.
-                list.add(++nextPosition, parentModel)
+                list.add(++nextPosition, tipperRow)
             }
             notifyDataSetChanged()
         }
@@ -84,11 +84,11 @@ class ExcavatorTipperAdapter(var mContext: Context, val list: MutableList<Excava
 
     // Removes the child rows that follow the parent row
     private fun collapseParentRow(position: Int) {
-        val currentBoardingRow = list.get(position)
-        val services = currentBoardingRow.subList
+        val excavatorRow = list.get(position)
+        val tippers = excavatorRow.subList
         list.get(position).isExpanded = false
         if (list.get(position).type == 0) {
-            for (data in services) {
+            for (data in tippers) {
                 // Each removal shifts the next child into position + 1, so subList.size removals
                 // delete exactly the rows that expansion added, as long as subList has not changed
                 // since.
