@@ -147,7 +147,6 @@ object CommonFunction {
                 divisionname = json.getString("DIVISIONNAME")
                 regndeviceid = json.getString("ACTIVATIONKEY")
                 employeeTagID = json.getString("EMPLOYEETAGID")
-                employeeTagID = json.getString("EMPLOYEETAGID")
                 empTag = json.getString("EMPLOYEETAG")
                 regncode = empcode
                 regnempguid = empguid
