@@ -723,7 +723,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         try {
 
             val baseurl = getUrlApi() + "mobiledata/procdata"
-            GetServiceMachineStringRequest(baseurl,
+            ServiceMachineDataRequest(baseurl,
                 this,
                 Response.Listener { response ->
                     loader.dismiss()
