@@ -531,7 +531,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         try {
 
             val baseurl = getUrlApi() + "mobiledata/procdata"
-            GetTipperExcavatorStringRequest(baseurl,
+            TipperExcavatorDetailsRequest(baseurl,
                 this,
                 Response.Listener { response ->
                     loader.dismiss()
