@@ -36,7 +36,6 @@ class SaveTipperSelectionTask (private val activity: ExcavatorTipperMessageActiv
     var mapper = ObjectMapper()
     // This setting only affects reading JSON into objects. Writing these maps is unchanged.
     mapper.configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true)
-    mapper.writeValueAsString(insertValues)
 
     try
     {
