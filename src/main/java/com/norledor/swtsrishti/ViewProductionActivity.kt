@@ -64,9 +64,8 @@ class ViewProductionActivity : DrawerActivity(), ConnectivityListener {
 
             // Keep the sheet from expanding; dragging opens the dialog instead
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                // 4 is BottomSheetBehavior.STATE_COLLAPSED; forcing it on every slide offset keeps
-                // the sheet pinned there.
-                mBottomSheetBehavior.state = 4
+                // Forcing STATE_COLLAPSED on every slide offset keeps the sheet pinned there.
+                mBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         })
         super.onCreateDrawer()
