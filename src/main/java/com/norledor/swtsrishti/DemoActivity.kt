@@ -21,6 +21,7 @@ import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
 import com.norledor.adapter.McReleaseAdapter
 import com.norledor.background_task.Actions
 import com.norledor.background_task.EndlessService
@@ -452,7 +453,7 @@ class DemoActivity : DrawerActivity(),
 
                                 // Success also clears the shared JSON holders and reloads the
                                 // list, so the finished entry is shown from fresh server data.
-                                SnackBar.success(binding.root,"Save success", 0).show()
+                                SnackBar.success(binding.root,"Save success", Snackbar.LENGTH_LONG).show()
                                 CommonFunction.jsonArray = JSONArray()
                                 CommonFunction.jsonObjectvalue = JSONObject()
                                 lifecycleScope.launch {

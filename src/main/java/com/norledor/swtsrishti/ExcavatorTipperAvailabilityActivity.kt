@@ -18,6 +18,7 @@ import com.android.volley.toolbox.StringRequest
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.android.material.snackbar.Snackbar
 import com.robinhood.ticker.TickerUtils
 import com.norledor.adapter.AvailabilityAdapter
 import com.norledor.adapter.McReleaseAdapter
@@ -564,7 +565,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                             SnackBar.success(
                                 binding.root,
                                 "Save success",
-                                0
+                                Snackbar.LENGTH_LONG
                             ).show()
 
                             // Resets the shared JSON holders in CommonFunction after a save.
@@ -583,7 +584,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                         SnackBar.error(
                             binding.root,
                             "Error : "+response,
-                            0
+                            Snackbar.LENGTH_LONG
                         ).show()
 
                     }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.ArrayAdapter
-import android.widget.Toast
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.android.material.snackbar.Snackbar
 import com.norledor.adapter.SuperVisorChechboxAdapter
 import com.norledor.global.urlApi
 import com.norledor.model.ExcavatorSelectionItem
@@ -53,7 +53,7 @@ class ExcavatorTipperMessageActivity : Hilt_ExcavatorTipperMessageActivity() {
         mActionBarToolbar!!.setNavigationOnClickListener { drawerLayout!!.openDrawer(GravityCompat.START) }
         binding.btnSave.setOnClickListener {
             if (msgcode == null || CommonFunction.inchargearraylist.isEmpty()) {
-                SnackBar.info(binding.root, "Select a message and at least one machine...", Toast.LENGTH_SHORT).show()
+                SnackBar.info(binding.root, "Select a message and at least one machine...", Snackbar.LENGTH_LONG).show()
             } else {
                 SaveTipperSelectionTask(this)()
             }
@@ -121,7 +121,7 @@ class ExcavatorTipperMessageActivity : Hilt_ExcavatorTipperMessageActivity() {
             loaderNotCancellable.dismiss()
             binding.btnSave.isEnabled = true
             if (!response.contains("Error")) {
-                SnackBar.success(binding.root, "Message sent", Toast.LENGTH_SHORT).show()
+                SnackBar.success(binding.root, "Message sent", Snackbar.LENGTH_LONG).show()
                 CommonFunction.inchargearraylist.clear()
                 getTipperExcavatorDetails()
                 getPendingMessages()

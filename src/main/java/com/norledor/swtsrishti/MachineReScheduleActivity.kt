@@ -34,6 +34,7 @@ import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+import com.google.android.material.snackbar.Snackbar
 import com.norledor.adapter.AutocomplitAdapter
 import com.norledor.adapter.MachineReScheduleAdapter
 import com.norledor.background_task.Actions
@@ -315,7 +316,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
     fun bindEmployeeDetails() {
         if (!isOnline(this)) {
             loader.dismiss()
-            SnackBar.networkError(binding.root, "Check internet connection...", Toast.LENGTH_SHORT)
+            SnackBar.networkError(binding.root, "Check internet connection...", Snackbar.LENGTH_LONG)
                 .show()
             return
         }
@@ -416,7 +417,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
     fun bindMachineDetails(employeetag: String?) {
         if (!isOnline(this)) {
             loader.dismiss()
-            SnackBar.networkError(binding.root, "Check internet connection...", Toast.LENGTH_SHORT)
+            SnackBar.networkError(binding.root, "Check internet connection...", Snackbar.LENGTH_LONG)
                 .show()
             return
         }
@@ -531,7 +532,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                 }
             }
         } else {
-            SnackBar.networkError(binding.root, "Select name first...", Toast.LENGTH_SHORT).show()
+            SnackBar.networkError(binding.root, "Select name first...", Snackbar.LENGTH_LONG).show()
         }
 
     }
@@ -565,7 +566,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                        binding.layoutMachineDtls.visibility = View.GONE
                         SnackBar.success(
                             binding.root, "Save Success : ${selectedmachine.machineNo}",
-                            Toast.LENGTH_SHORT
+                            Snackbar.LENGTH_LONG
                         ).show()
                         lifecycleScope.launch {
                             bindEmployeeDetails()

@@ -18,6 +18,7 @@ import com.android.volley.toolbox.StringRequest
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.android.material.snackbar.Snackbar
 import com.norledor.global.activationfile
 import com.norledor.global.hideSoftKeyBoard
 import com.norledor.global.isOnline
@@ -145,19 +146,19 @@ class RegistrationActivity : BaseActivity() {
                     // The number must be exactly 10 characters after trimming. On failure, focus
                     // moves back to the mobile field.
                     if (mobile.trim().length != 10) {
-                        SnackBar.info(binding.root, "Incorrect mobile no...", 0).show()
+                        SnackBar.info(binding.root, "Incorrect mobile no...", Snackbar.LENGTH_LONG).show()
                         binding.mobileNo.requestFocus();
                         return@OnTouchListener false
                     }
                     if (userid == "") {
-                        SnackBar.info(binding.root, "Employee id missing...", 0).show()
+                        SnackBar.info(binding.root, "Employee id missing...", Snackbar.LENGTH_LONG).show()
                         return@OnTouchListener false
                     }
                     //region check network
                     val isnetwork =
                         isOnline(this@RegistrationActivity)
                     if (!isnetwork) {
-                        SnackBar.networkError(binding.root, "Check internet connection...", 0)
+                        SnackBar.networkError(binding.root, "Check internet connection...", Snackbar.LENGTH_LONG)
                             .show()
                         return@OnTouchListener false
                     }
@@ -233,7 +234,7 @@ class RegistrationActivity : BaseActivity() {
                                             SnackBar.info(
                                                 binding.root,
                                                 "Invalid employee id...",
-                                                0
+                                                Snackbar.LENGTH_LONG
                                             )
                                                 .show()
                                             isValidEmployee = false
@@ -298,7 +299,7 @@ class RegistrationActivity : BaseActivity() {
                     val isnetwork =
                         isOnline(this@RegistrationActivity)
                     if (!isnetwork) {
-                        SnackBar.networkError(binding.root, "Check internet connection...", 0)
+                        SnackBar.networkError(binding.root, "Check internet connection...", Snackbar.LENGTH_LONG)
                             .show()
                         return@setOnClickListener
                     }
@@ -387,7 +388,7 @@ class RegistrationActivity : BaseActivity() {
                                                         SnackBar.error(
                                                             binding.root,
                                                             "Error in saveActivation:\n" + strSaveActivation,
-                                                            0
+                                                            Snackbar.LENGTH_LONG
                                                         )
                                                             .show()
                                                     }
@@ -395,7 +396,7 @@ class RegistrationActivity : BaseActivity() {
                                                     SnackBar.error(
                                                         binding.root,
                                                         "Request sending failed...",
-                                                        0,
+                                                        Snackbar.LENGTH_LONG,
                                                     ).show()
                                                 }
                                             }
@@ -421,7 +422,7 @@ class RegistrationActivity : BaseActivity() {
                     SnackBar.success(
                         binding.root,
                         "Request sent please wait...",
-                        0
+                        Snackbar.LENGTH_LONG
                     )
                         .show()
                     // Runs 3000 ms after queueing, whether or not the server has answered. It
