@@ -167,12 +167,12 @@ class RegistrationActivity : BaseActivity() {
                     try {
                         // The loader is dismissed in the success listener, the error listener and
                         // the catch below.
-                        loader!!.show()
+                        loader.show()
                         val getemp =
                             object : com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST,
                                 urlApi + "mobiledata/procdata",
                                 com.android.volley.Response.Listener<String> { strResult ->
-                                    loader!!.dismiss()
+                                    loader.dismiss()
                                     val objectMapper = ObjectMapper()
                                     val txtRes = strResult.toString()
                                     // The surrounding try only covers building and queueing the
@@ -252,7 +252,7 @@ class RegistrationActivity : BaseActivity() {
                                         }
                                     }
                                 }, com.android.volley.Response.ErrorListener { error ->
-                                    loader!!.dismiss()
+                                    loader.dismiss()
                                     toast(this@RegistrationActivity, "Error in getEmployee Data")
                                 }) {
                                 // Declares the body as JSON to match the JSONObject text from
@@ -278,7 +278,7 @@ class RegistrationActivity : BaseActivity() {
                             }
                         queue.addToRequestQueue(getemp)
                     } catch (ex: Exception) {
-                        loader!!.dismiss()
+                        loader.dismiss()
                         toast(this@RegistrationActivity, "Exception in getEmployee Data")
                     }
                     //endregion getemployee Method POST
@@ -314,13 +314,13 @@ class RegistrationActivity : BaseActivity() {
                     // is sent as DEVICEKEY, stored as ACTIVATIONKEY and passed as the third
                     // argument to saveMasterData, so all three always match.
                     val uu = UUID.randomUUID().toString().replace("-", "").uppercase()
-                    loader!!.show()
+                    loader.show()
                     //region update epmloyee device key
                     val updateDeviceKey =
                         object : StringRequest(Request.Method.POST,
                             urlApi + "mobiledata/procdata",
                             Response.Listener<String> { strResult ->
-                                loader!!.dismiss()
+                                loader.dismiss()
                                 val objectMapper = ObjectMapper()
                                 val txtRes = strResult.toString()
                                 val class1: List<Map<String, String>> = try {
@@ -404,7 +404,7 @@ class RegistrationActivity : BaseActivity() {
                                     }
                                 }
                             }, Response.ErrorListener { error ->
-                                loader!!.dismiss()
+                                loader.dismiss()
                                 toast(this@RegistrationActivity, "Error in update devicekey")
                             }) {
                             override fun getBodyContentType(): String {
