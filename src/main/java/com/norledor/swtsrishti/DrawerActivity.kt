@@ -120,7 +120,7 @@ open class DrawerActivity : BaseActivity(),
                 val s = jObject.toString()
                 val typeRef: TypeReference<List<Map<String, String>>> =
                     object : TypeReference<List<Map<String, String>>>() {}
-                val jsonArray = mapper.readValue(s, typeRef) as List<Map<String, String>>?
+                val jsonArray = mapper.readValue(s, typeRef)
                 if (jsonArray != null) {
                     for (jsonObject in jsonArray) {
                         if (jsonObject != null) {
@@ -268,7 +268,7 @@ open class DrawerActivity : BaseActivity(),
                         data.put("Divisionguid", pref.divisionguidPref.toString())
                         var id = UUID.randomUUID().toString()
                         // A random UUID without hyphens, which is 32 hex characters.
-                        data.put("Id", id.toString().replace("-",""))
+                        data.put("Id", id.replace("-",""))
                         data.put("tableName", "GBL_MOBILELOGIN_AUDIT")
                         data.put("b4MainSave", "")
                         data.put("afterMainSave", "")
@@ -314,7 +314,7 @@ open class DrawerActivity : BaseActivity(),
             mqttusername,
             mqttpassword
         )
-        mqttManagerBase = MQTTmanager(connectionParams, applicationContext, this as (UIUpdaterInterface))
+        mqttManagerBase = MQTTmanager(connectionParams, applicationContext, this)
     }
 
     fun mqttDisconnect1(){

@@ -351,7 +351,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                                             stringBuilderObj.append(data + "\n"+"\n")
                                         }
                                         val lastvalue=stringBuilderObj.substring(0,stringBuilderObj.length-2)
-                                            singleRow.add(AvailabilityModel(lastvalue.toString()))
+                                            singleRow.add(AvailabilityModel(lastvalue))
                                             // The key is the header title, so a later row under
                                             // the same header replaces the earlier child.
                                             listDataChild[listDataHeader[k].title] = singleRow
@@ -366,7 +366,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
                             else
                             {
                                 val singleRow = ArrayList<AvailabilityModel>()
-                                singleRow.add(AvailabilityModel(tempString.toString()))
+                                singleRow.add(AvailabilityModel(tempString))
                                 listDataChild[listDataHeader[k].title] = singleRow
                             }
                         }

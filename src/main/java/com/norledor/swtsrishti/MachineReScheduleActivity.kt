@@ -240,7 +240,7 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                 val name = inputQuery1[0]!!
                 if (!name["transmissionType"].toString().equals("ALL", ignoreCase = true)) {
                     val list = name["empDeviceid"].toString().split(",")
-                    for (e in list as ArrayList<*>) {
+                    for (e in list) {
                         if (commonfun.regndeviceid.equals(e.toString(), ignoreCase = true)) {
                             break
                         }
