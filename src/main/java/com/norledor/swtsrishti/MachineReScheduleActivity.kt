@@ -562,7 +562,6 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                         // next assignment.
                         binding.txtEmpName.text.clear()
                         employeeguid = ""
-                        employeeguid = ""
                        binding.layoutMachineDtls.visibility = View.GONE
                         SnackBar.success(
                             binding.root, "Save Success : ${selectedmachine.machineNo}",
