@@ -91,7 +91,7 @@ open class DrawerActivity : BaseActivity(),
     private fun setupNavDrawer() {
 
         // Each drawer setup creates a fresh MQTT manager and replaces any earlier one.
-        mqttConnect1()
+        createMqttManager()
 
         drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
         drawerList = findViewById<View>(R.id.left_drawer) as ListView
@@ -196,7 +196,7 @@ open class DrawerActivity : BaseActivity(),
 
                        // Logout order is: drop the MQTT connection, stop the foreground service,
                        // save the logout audit, then remove the whole task after 3 seconds.
-                       mqttDisconnect1()
+                       disconnectMqttManager()
                         log("STOP THE FOREGROUND SERVICE ON DEMAND")
                         actionOnService(Actions.STOP)
                         saveAuditData()
@@ -298,7 +298,7 @@ open class DrawerActivity : BaseActivity(),
         }
     }
 
-    fun mqttConnect1() {
+    fun createMqttManager() {
         // MQTT brokers drop an existing session when another client connects with the same id, so
         // the id is tied to this device.
         var mqttclienttopicid = "subscribe-" + commonfun.regndeviceid
@@ -317,7 +317,7 @@ open class DrawerActivity : BaseActivity(),
         mqttManagerBase = MQTTmanager(connectionParams, applicationContext, this)
     }
 
-    fun mqttDisconnect1(){
+    fun disconnectMqttManager(){
         try{
             mqttManagerBase?.disconnect()
         }catch (ex:Exception){
