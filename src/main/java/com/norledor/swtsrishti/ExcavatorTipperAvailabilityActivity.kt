@@ -536,7 +536,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
         try {
 
             /** 1. URL of the save service */
-            val url1 = urlApi.plus("dataservice/savedata")
+            val url = urlApi.plus("dataservice/savedata")
 
             /** (1). Request are handled here..
              *  1. Request Listeners
@@ -610,7 +610,7 @@ class ExcavatorTipperAvailabilityActivity : DrawerActivity(), ConnectivityListen
             // activity sits between machineno and activitytype, matching the
             // MaintenanceSaveRequest constructor order.
             val strReq: StringRequest = MaintenanceSaveRequest(
-                url1,
+                url,
                 id,companyguid,divisionguid,machineguid,machineno,
                 this,activitytype,
                 responseListener,
