@@ -51,7 +51,7 @@ class ViewProductionActivity : DrawerActivity(), ConnectivityListener {
                         if (!CommonFunction.isOpen) {
                             CommonFunction.isOpen = true
                             val addPhotoBottomDialogFragment: BottomDialogFragment =
-                                BottomDialogFragment.Companion.newInstance()
+                                BottomDialogFragment.newInstance()
 
                             addPhotoBottomDialogFragment.show(
                                 supportFragmentManager,
