@@ -234,7 +234,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
         // Runs on the main dispatcher outside lifecycleScope, and the Job is kept in jobtimer so
         // it can be cancelled.
         jobtimer = CoroutineScope(Dispatchers.Main).launch {
-            updateCurrentDate(binding)
+            tickCurrentDate(binding)
         }
         // Save stays disabled until a scan succeeds (see sendInput).
         toggleEnableDisable(false)
