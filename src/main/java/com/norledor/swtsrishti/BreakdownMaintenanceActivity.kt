@@ -38,6 +38,7 @@ import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+import com.google.android.material.snackbar.Snackbar
 import com.norledor.adapter.DmsTaskCheckboxAdapter
 import com.norledor.adapter.MaintenanceAdapter
 import com.norledor.adapter.MaintenanceMsgAdapter
@@ -511,7 +512,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     }
                     toggleEnableDisable(true)
                 } else {
-                    SnackBar.error(binding.root, "Invalid Machine...", 0).show()
+                    SnackBar.error(binding.root, "Invalid Machine...", Snackbar.LENGTH_LONG).show()
                 }
             }
         } else {
@@ -702,7 +703,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                                 SnackBar.success(
                                     binding.root,
                                     "Message sent to: " + selectedmachine.machineNo,
-                                    0
+                                    Snackbar.LENGTH_LONG
                                 ).show()
                                 // Sets the shared send_message flag to true, for whatever observes
                                 // it.
@@ -727,7 +728,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                                     MessageDataRefresh(this@BreakdownMaintenanceActivity)()
                                 }
                             } else {
-                                SnackBar.error(binding.root, response, 0).show()
+                                SnackBar.error(binding.root, response, Snackbar.LENGTH_LONG).show()
                             }
                         }, Response.ErrorListener { error ->
                             loaderNotCancellable.dismiss()
