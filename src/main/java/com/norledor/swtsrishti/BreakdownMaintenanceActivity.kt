@@ -323,12 +323,11 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 infodialog.show()
-                val binding = infodialog
-                binding.findViewById<TextView>(R.id.tvdesc).setText(resources.getString(R.string.homepage))
-                binding.findViewById<Button>(R.id.cancel).setOnClickListener {
+                infodialog.findViewById<TextView>(R.id.tvdesc).setText(resources.getString(R.string.homepage))
+                infodialog.findViewById<Button>(R.id.cancel).setOnClickListener {
                     infodialog.dismiss()
                 }
-                binding.findViewById<Button>(R.id.ok).setOnClickListener {
+                infodialog.findViewById<Button>(R.id.ok).setOnClickListener {
                     infodialog.dismiss()
                     finish()
                 }
@@ -1488,12 +1487,11 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     CommonFunction.snackbar(binding.root, resources.getString(R.string.remarks))
                 } else {
                     infodialog.show()
-                    val binding = infodialog
-                    binding.findViewById<TextView>(R.id.tvdesc).setText(menutitle + " finished for " + model.machineno)
-                    binding.findViewById<Button>(R.id.cancel).setOnClickListener {
+                    infodialog.findViewById<TextView>(R.id.tvdesc).setText(menutitle + " finished for " + model.machineno)
+                    infodialog.findViewById<Button>(R.id.cancel).setOnClickListener {
                         infodialog.dismiss()
                     }
-                    binding.findViewById<Button>(R.id.ok).setOnClickListener {
+                    infodialog.findViewById<Button>(R.id.ok).setOnClickListener {
                         infodialog.dismiss()
                         lifecycleScope.launch {
                             // Runs in lifecycleScope, so a save not yet launched is dropped if the
