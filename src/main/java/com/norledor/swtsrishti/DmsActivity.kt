@@ -401,10 +401,10 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
             val b = binding
             GetDeviceInfo.playTone()
             lifecycleScope.launch {
-                // sendInputCheck runs off the main thread. ismachinefound is read only after it
+                // matchServiceMachine runs off the main thread. ismachinefound is read only after it
                 // returns, back on the main thread.
                 withContext(Dispatchers.Default) {
-                    sendInputCheck(input)
+                    matchServiceMachine(input)
                 }
                 if (ismachinefound) {
                     b.machineNo.text = input

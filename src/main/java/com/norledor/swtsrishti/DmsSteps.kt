@@ -18,7 +18,7 @@ const val apikey = "apikey"
 const val saveDataValue = "MOB_SAVE_TABLEDATA"
 
 // The service vehicle must be one of this device's.
-fun DmsActivity.sendInputCheck(input: String) {
+fun DmsActivity.matchServiceMachine(input: String) {
     svarraylist.firstOrNull { it.MACHINENO == input }?.let {
         ismachinefound = true
         servicemachineguid = it.MACHINEGUID
