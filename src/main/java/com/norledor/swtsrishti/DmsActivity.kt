@@ -367,7 +367,6 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
         ismachinefound = false
         if (!isServiceCar) {
             //Tipper Validation
-            val b = binding
             GetDeviceInfo.playTone()
             var isMachinevalid = false
             // Exact, case-sensitive match on machineNo. The first match wins and supplies
@@ -382,12 +381,12 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                 }
             }
             if (isMachinevalid == true) {
-                b.tipperNo.text = input
+                binding.tipperNo.text = input
                 // dateTime records when the tipper was validated.
                 dateTime = GetDeviceInfo.getCurrDateTime()
-                b.tipperNo.setTextColor(ContextCompat.getColor(applicationContext, R.color.LawnGreen))
+                binding.tipperNo.setTextColor(ContextCompat.getColor(applicationContext, R.color.LawnGreen))
                 toggleEnableDisable(true)
-                b.recyclertask.visibility = View.VISIBLE
+                binding.recyclertask.visibility = View.VISIBLE
                 //DmsTaskLists
                 getdbData()
             } else {
@@ -398,7 +397,6 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
             binding.machineNo.setText(input)
             // isEnableClick lets onClick send messages for list rows.
             isEnableClick = true
-            val b = binding
             GetDeviceInfo.playTone()
             lifecycleScope.launch {
                 // matchServiceMachine runs off the main thread. ismachinefound is read only after it
@@ -407,8 +405,8 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                     matchServiceMachine(input)
                 }
                 if (ismachinefound) {
-                    b.machineNo.text = input
-                    b.machineNo.setTextColor(ContextCompat.getColor(applicationContext, R.color.LawnGreen))
+                    binding.machineNo.text = input
+                    binding.machineNo.setTextColor(ContextCompat.getColor(applicationContext, R.color.LawnGreen))
                     toggleEnableDisable(true)
                 } else {
                     SnackBar.error(binding.root, "Invalid Machine...", LENGTH_LONG).show()
