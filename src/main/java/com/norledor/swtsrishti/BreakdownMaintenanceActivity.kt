@@ -519,7 +519,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
             // that saveData sends.
             val currentDateTime = GetDeviceInfo.getCurrDateTime()
             dateTime = currentDateTime
-            machine = input.toString()
+            machine = input
             tippermachineguid = machinedata.find { it.machineNo == machine }?.machineGuid ?: ""
             GetDeviceInfo.playTone()
 

@@ -647,8 +647,7 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                 Response.Listener { response ->
                     loader.dismiss()
                     response?.let {
-                        val res = response
-                        val arr = JSONArray(res)
+                        val arr = JSONArray(response)
                         for (i in 0 until arr.length()) {
                             val obj = arr.getJSONObject(i)
                             // JSONObject.get throws if any of these keys is missing from a row.
@@ -771,7 +770,7 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                 // A name with no raw resource plays nothing; each player is released when done.
                 if (resID != 0) MediaPlayer.create(this, resID)?.run { setOnCompletionListener { it.release() }; start() }
 
-                if (jsonArray.getJSONObject(i).get("msgNature").toString().toString().equals("Info", true)) {
+                if (jsonArray.getJSONObject(i).get("msgNature").toString().equals("Info", true)) {
                     if (jsonArray.getJSONObject(i).get("MsgBody").toString().equals("Load Stop",true)) {
                         // With msgFlash "Y" the body stays on screen for 5000 ms before the layout
                         // is hidden; any other value hides it at once.

@@ -353,7 +353,6 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
     private fun setUpActionBar(title: String) {
         mActionBarToolbar = getActionBarToolbar()
 
-        val tvTitle = tvTitle
         tvTitle?.text = title
         setSupportActionBar(mActionBarToolbar)
         mActionBarToolbar!!.setNavigationIcon(R.drawable.ic_baseline_menu_24)
@@ -390,7 +389,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
 
         // Incoming messages reach update() on this activity through the UIUpdaterInterface
         // callback.
-        mqttManager= MQTTmanager(connect,applicationContext,this@DmsNewActivity as UIUpdaterInterface)
+        mqttManager= MQTTmanager(connect,applicationContext,this@DmsNewActivity)
         mqttManager!!.connect()
     }
 
@@ -459,7 +458,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
             if (isMachinevalid == true) {
                 binding.tipperNo.setText(input)
                 dateTime = GetDeviceInfo.getCurrDateTime()
-                machine = input.toString()
+                machine = input
                 binding.tipperNo.setTextColor(
                     ContextCompat.getColor(
                         applicationContext,
@@ -899,7 +898,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                                 maintenancemcdata.clear()
                             }
                             // Remarks are cleared only when the server returned at least one row.
-                            binding.remarks?.text?.clear()
+                            binding.remarks.text?.clear()
                             for (i in 0 until jsonArray.length()) {
                                 val innerBlock = jsonArray.getJSONObject(i)
                                 // Only rows whose STATUS is "FINISH" (any case) go into the lower
@@ -1005,7 +1004,6 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
 
     //DMS
     override fun onClick(position: Int, selectedmachine: MachineDetailsModel, view: View) {
-        val mainLayout = view.findViewById<LinearLayout>(R.id.main_layout)
 
         lifecycleScope.launch {
             loaderNotCancellable.show()
@@ -1186,7 +1184,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                             }
                             val jsonArray = JSONArray(response)
                             if (!jsonArray.isNull(0)) {
-                                binding.remarks?.text?.clear()
+                                binding.remarks.text?.clear()
                                 SnackBar.success(
                                     binding.root,
                                     "Save success",
