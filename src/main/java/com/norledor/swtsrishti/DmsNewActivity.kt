@@ -379,7 +379,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
 
         // The client id is "subscribe-" plus the registered device id, which keeps it distinct per
         // device.
-        val connect= MQTTConnectionParams(
+        val connectionParams= MQTTConnectionParams(
             "subscribe-${commonfun.regndeviceid}",
             mqttHost,
             mqttTopic,
@@ -389,7 +389,7 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
 
         // Incoming messages reach update() on this activity through the UIUpdaterInterface
         // callback.
-        mqttManager= MQTTmanager(connect,applicationContext,this@DmsNewActivity)
+        mqttManager= MQTTmanager(connectionParams,applicationContext,this@DmsNewActivity)
         mqttManager!!.connect()
     }
 
