@@ -605,7 +605,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     // Builds ipdata as currentDate-ANDROID-deviceId-companyGuid-procedure-input,
                     // all joined by single dashes. Parts that contain dashes themselves are not
                     // escaped.
-                    val creds = String.format(
+                    val ipdata = String.format(
                         "%s-%s-%s-%s-%s-%s",
                         commonfun.currentDate,
                         "ANDROID",
@@ -617,7 +617,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     // The whole dash-joined string travels as the single "ipdata" field of a JSON
                     // object.
                     val json = JSONObject()
-                    json.put("ipdata", creds)
+                    json.put("ipdata", ipdata)
                     return json.toString().toByteArray()
                 }
 
@@ -748,7 +748,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                             // each time the body is built.
                             val inputquery =
                                 "([{\"msgGuid\":\"" + UUID.randomUUID().toString() + "\",\"msgCode\":\"" + msgcode + "\",\"transType\":\"" + machinetag + "\",\"deviceId\":\"" + commonfun.regndeviceid + "\",\"machineGuid\":\"" + jsonEscape(machineguid) + "\",\"machineNo\":\"" + jsonEscape(machineno) + "\",\"empGuid\":\"" + commonfun.regncode + "\",\"lastTxnDate\":\"" + GetDeviceInfo.getDateTime() + "\",\"processType\":\"" + "I" + "\",\"processFlag\":\"" + "P" + "\",\"voiceFilename\":\"\",\"dateParameter\":\"" + "" + "\",\"userGuid\":\"" + commonfun.regncode + "\",\"visibleToAll\":\"" + "N" + "\",\"appearFrom\":\"" + GetDeviceInfo.getDateTime() + "\",\"appearUpto\":\"" + GetDeviceInfo.getDateTime() + "\",\"remarks\":\"\",\"syncCode\":\"" + commonfun.regncompanycode + "\",\"companyGuid\":\"" + commonfun.regncompanyguid + "\",\"divisionCode\":\"" + commonfun.regndivisioncode + "\",\"divisionGuid\":\"" + commonfun.regndivisionguid + "\",\"createdBy\":\"" + commonfun.regncode + "\",\"createdDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"modifiedBy\":\"" + commonfun.regncode + "\",\"modifiedDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\"}])"
-                            val creds = String.format(
+                            val ipdata = String.format(
                                 "%s-%s-%s-%s-%s-%s",
                                 commonfun.currentDate,
                                 "ANDROID",
@@ -758,7 +758,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                                 inputquery
                             )
                             val json = JSONObject()
-                            json.put("ipdata", creds)
+                            json.put("ipdata", ipdata)
                             return json.toString().toByteArray()
                         }
 
@@ -900,7 +900,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 override fun getBody(): ByteArray {
                     val pdename = "PDE_GETSVCMCDTLS"
                     val inputquery = "({})"
-                    val creds = String.format(
+                    val ipdata = String.format(
                         "%s-%s-%s-%s-%s-%s",
                         commonfun.currentDate,
                         "ANDROID",
@@ -910,7 +910,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         inputquery
                     )
                     val json = JSONObject()
-                    json.put("ipdata", creds)
+                    json.put("ipdata", ipdata)
                     return json.toString().toByteArray()
                 }
 
@@ -966,7 +966,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 override fun getBody(): ByteArray {
                     val pdename = "PDE_GETSVCMCDTLS"
                     val inputquery = "([{\"carBuffid\":\"" + servicemachineguid + "\"}])"
-                    val creds = String.format(
+                    val ipdata = String.format(
                         "%s-%s-%s-%s-%s-%s",
                         commonfun.currentDate,
                         "ANDROID",
@@ -976,7 +976,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         inputquery
                     )
                     val json = JSONObject()
-                    json.put("ipdata", creds)
+                    json.put("ipdata", ipdata)
                     return json.toString().toByteArray()
                 }
 
@@ -1061,7 +1061,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     // tipper's, from the list of machines to call.
                     val inputquery =
                         "([{\"id\":\"" + "" + "\",\"companyGuid\":\"" + jsonEscape(companyguid) + "\",\"divisionGuid\":\"" + jsonEscape(divisionguid) + "\",\"machineGuid\":\"" + jsonEscape(tippermachineguid) + "\",\"machineNo\":\"" + jsonEscape(machineno) + "\",\"empGuid\":\"" + commonfun.regnempguid + "\",\"activityDateTime\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"d2dEffectiveDateGuid\":\"" + commonfun.regndivisionguid + "\",\"d2dEffectiveDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"activityType\":\"" + "Start" + "\",\"createdBy\":\"" + commonfun.regncode + "\",\"createdDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"modifiedBy\":\"" + commonfun.regncode + "\",\"modifiedDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\"}])"
-                    val creds = String.format(
+                    val ipdata = String.format(
                         "%s-%s-%s-%s-%s-%s",
                         commonfun.currentDate,
                         "ANDROID",
@@ -1071,7 +1071,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         inputquery
                     )
                     val json = JSONObject()
-                    json.put("ipdata", creds)
+                    json.put("ipdata", ipdata)
                     return json.toString().toByteArray()
                 }
 
@@ -1163,7 +1163,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 override fun getBody(): ByteArray {
                     val pdename = "PDE_GETBDMNTACTDTLS"
                     val inputquery = "({})"
-                    val creds = String.format(
+                    val ipdata = String.format(
                         "%s-%s-%s-%s-%s-%s",
                         commonfun.currentDate,
                         "ANDROID",
@@ -1173,7 +1173,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         inputquery
                     )
                     val json = JSONObject()
-                    json.put("ipdata", creds)
+                    json.put("ipdata", ipdata)
                     return json.toString().toByteArray()
                 }
 
@@ -1275,7 +1275,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                     // machineNo is the finished row's, passed in with it.
                     val inputquery =
                         "([{\"id\":\"" + jsonEscape(id) + "\",\"companyGuid\":\"" + jsonEscape(companyguid) + "\",\"divisionGuid\":\"" + jsonEscape(divisionguid) + "\",\"machineGuid\":\"" + jsonEscape(machineguid) + "\",\"machineNo\":\"" + jsonEscape(machineno) + "\",\"startedByGuid\":\"" + jsonEscape(startedbyguid) + "\",\"startDateTime\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"finishedByGuid\":\"" + commonfun.regnempguid + "\",\"finishedDateTime\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"activityType\":\"" + "End" + "\",\"sysRowId\":\"" + jsonEscape(sysrowid) + "\",\"createdBy\":\"" + commonfun.regncode + "\",\"createdDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\",\"modifiedBy\":\"" + commonfun.regncode + "\",\"modifiedDate\":\"" + GetDeviceInfo.getCurrDateTime() + "\"}])"
-                    val creds = String.format(
+                    val ipdata = String.format(
                         "%s-%s-%s-%s-%s-%s",
                         commonfun.currentDate,
                         "ANDROID",
@@ -1285,7 +1285,7 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         inputquery
                     )
                     val json = JSONObject()
-                    json.put("ipdata", creds)
+                    json.put("ipdata", ipdata)
                     return json.toString().toByteArray()
                 }
 
