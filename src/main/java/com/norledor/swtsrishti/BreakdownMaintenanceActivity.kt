@@ -456,11 +456,11 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
     fun openCamera() {
         // Both scan buttons open the same dialog with the same arguments. isServiceCar is what
         // tells the results apart in sendInput.
-        val fragment = Bundle()
-        fragment.putString("frmId", "tipper")
-        fragment.putInt("camId", 0)
+        val arguments = Bundle()
+        arguments.putString("frmId", "tipper")
+        arguments.putInt("camId", 0)
         val newFragment: DialogFragment = ScanQRDialogFragment()
-        newFragment.arguments = fragment
+        newFragment.arguments = arguments
         newFragment.show(
             supportFragmentManager,
             "FragmentDialog"
