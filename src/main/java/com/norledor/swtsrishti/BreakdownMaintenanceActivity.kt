@@ -1307,9 +1307,9 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
     /**
      * Turns the filtered MQTT entries into org.json objects and passes them on for display.
      */
-    private fun messsageConfig(jsonarraymachinedata: List<Map<String, Any>>) {
+    private fun messsageConfig(messageList: List<Map<String, Any>>) {
         // Each Map in the list becomes a JSONObject inside the array.
-        val jsonArray = JSONArray(jsonarraymachinedata)
+        val jsonArray = JSONArray(messageList)
         if (jsonArray.length() > 0) {
             val length = jsonArray.length()
             for (i in 0 until length) {
