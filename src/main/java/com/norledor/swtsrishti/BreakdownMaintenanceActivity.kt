@@ -1454,23 +1454,23 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                 msgBody,
                 respType
             )
-            val alertBinding = msgDialog
-            alertBinding.show()
+            val dialog = msgDialog
+            dialog.show()
             // Flash dialogs hide both buttons and close themselves after 5 s (5000 ms). Here the
             // flag must be YES, not the Y used for the Load Stop banner.
             if (isFlash.equals("YES", ignoreCase = true)) {
-                alertBinding.findViewById<Button>(R.id.cancel).visibility = View.GONE
-                alertBinding.findViewById<Button>(R.id.ok).visibility = View.GONE
+                dialog.findViewById<Button>(R.id.cancel).visibility = View.GONE
+                dialog.findViewById<Button>(R.id.ok).visibility = View.GONE
                 delay(5000)
-                alertBinding.dismiss()
+                dialog.dismiss()
             }
             //################# CANCEL MESSAGE DIALOG #################
-            alertBinding.findViewById<Button>(R.id.cancel).setOnClickListener {
-                alertBinding.dismiss()
+            dialog.findViewById<Button>(R.id.cancel).setOnClickListener {
+                dialog.dismiss()
             }
             //################# CLICK TO OK MESSAGE DIALOG #################
-            alertBinding.findViewById<Button>(R.id.ok).setOnClickListener {
-                alertBinding.dismiss()
+            dialog.findViewById<Button>(R.id.ok).setOnClickListener {
+                dialog.dismiss()
             }
         }
     }
