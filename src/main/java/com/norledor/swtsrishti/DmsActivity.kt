@@ -146,10 +146,10 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
         val jsonArray = JSONArray(message)
         if (jsonArray.length() > 0) {
             val mapper = ObjectMapper()
-            val inputQuery1 = mapper.readValue(message, object : TypeReference<List<Map<String, String>>?>() {})
+            val inputQuery = mapper.readValue(message, object : TypeReference<List<Map<String, String>>?>() {})
             // A missing empDeviceid becomes the string "null" through toString(), so such entries
             // never match.
-            val filteredList = inputQuery1?.stream()?.filter { hashmap->
+            val filteredList = inputQuery?.stream()?.filter { hashmap->
                 hashmap?.get("empDeviceid").toString() == commonfun.regndeviceid
             }?.collect(Collectors.toList())
             if (filteredList != null) {
@@ -264,13 +264,13 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
             val jsonObject = arr.getJSONObject(i)
 
             if (jsonObject.get("MACHINETAG").toString() == machinetag) {
-                val getdmstask = DmsTaskModel<Any>(jsonObject.get("ID").toString(),
+                val task = DmsTaskModel<Any>(jsonObject.get("ID").toString(),
                     jsonObject.get("COMPANYGUID").toString(),
                     jsonObject.get("SEQNO"),
                     jsonObject.get("DMSTASKDESC").toString(),
                     jsonObject.get("SYSTAGID").toString(),
                     jsonObject.get("MACHINETAG").toString())
-                arraylist.add(getdmstask)
+                arraylist.add(task)
             }
         }
         val recyclerView1 = binding.recyclertask
