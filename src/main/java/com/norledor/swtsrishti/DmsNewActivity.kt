@@ -1069,10 +1069,10 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                             // REMARKS holds the two characters backslash and n. Each such pair
                             // becomes a real line break; for example the text a\nb shows on two
                             // lines.
-                            val modifiedRemarks = jsonArray.getJSONObject(0).getString("REMARKS")
+                            val remarks = jsonArray.getJSONObject(0).getString("REMARKS")
                             val newlineSeparator = System.getProperty("line.separator")
                             val cleanedRemarks =
-                                modifiedRemarks.replace("\\n", "" + newlineSeparator)
+                                remarks.replace("\\n", "" + newlineSeparator)
                             // The dialog text is the menu title, the machine number, then the
                             // cleaned remarks.
                             val dmsRemarks =
