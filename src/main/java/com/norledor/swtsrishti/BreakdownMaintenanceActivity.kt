@@ -403,8 +403,8 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                         // copies of the dialog.
                         if (!CommonFunction.isOpen) {
                             CommonFunction.isOpen = true
-                            val addPhotoBottomDialogFragment = BottomDialogFragment.newInstance()
-                            addPhotoBottomDialogFragment.show(
+                            val detailsDialog = BottomDialogFragment.newInstance()
+                            detailsDialog.show(
                                 supportFragmentManager,
                                 BottomDialogFragment.TAG
                             )

@@ -305,8 +305,8 @@ class DmsActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterface,
                 // Dragging the sheet opens the bottom dialog once
                 if (newState == BottomSheetBehavior.STATE_DRAGGING && !CommonFunction.isOpen) {
                     CommonFunction.isOpen = true
-                    val addPhotoBottomDialogFragment = BottomDialogFragment.newInstance()
-                    addPhotoBottomDialogFragment.show(supportFragmentManager, BottomDialogFragment.TAG)
+                    val detailsDialog = BottomDialogFragment.newInstance()
+                    detailsDialog.show(supportFragmentManager, BottomDialogFragment.TAG)
                 }
             }
 

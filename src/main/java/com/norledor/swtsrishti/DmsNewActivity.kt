@@ -331,9 +331,9 @@ class DmsNewActivity : DrawerActivity(), ConnectivityListener, UIUpdaterInterfac
                         // dialogs.
                         if (!CommonFunction.isOpen) {
                             CommonFunction.isOpen = true
-                            val addPhotoBottomDialogFragment: BottomDialogFragment =
+                            val detailsDialog: BottomDialogFragment =
                                 BottomDialogFragment.newInstance()
-                            addPhotoBottomDialogFragment.show(
+                            detailsDialog.show(
                                 supportFragmentManager,
                                 BottomDialogFragment.TAG
                             )
