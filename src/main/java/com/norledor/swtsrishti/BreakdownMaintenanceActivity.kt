@@ -1032,12 +1032,12 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                                     // Index 1 exists because the string is only split after it is
                                     // found to contain ":".
                                     if (dataError[1].length > 0) {
-                                        val firstElement = dataError[1]
-                                        val removelastindex = firstElement.replace("[", "")
+                                        val errorText = dataError[1]
+                                        val message = errorText.replace("[", "")
                                             .replace("]", "")
                                         CommonFunction.snackbar(
                                             binding.root,
-                                            removelastindex
+                                            message
                                         )
                                     }
                                 }
@@ -1246,12 +1246,12 @@ class BreakdownMaintenanceActivity : DrawerActivity(), ConnectivityListener, UIU
                                     val dataError =
                                         resultData.split(":")
                                     if (dataError[1].length > 0) {
-                                        val firstElement = dataError[1]
-                                        val removelastindex = firstElement.replace("[", "")
+                                        val errorText = dataError[1]
+                                        val message = errorText.replace("[", "")
                                             .replace("]", "")
                                         CommonFunction.snackbar(
                                             binding.root,
-                                            removelastindex
+                                            message
                                         )
                                     }
                                 }
