@@ -86,7 +86,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
             }
         }
     var isEnableClick: Boolean = false
-    var isValidMachice: Boolean = false
+    var isValidMachine: Boolean = false
     var mqttManager: MQTTmanager? = null
     lateinit var adapter: FuelMessageAdapter
     var operationmode = "A"
@@ -440,7 +440,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
     }
 
     private fun validMachine() {
-        isValidMachice = true
+        isValidMachine = true
         binding.machineNo.setTextColor(
             ContextCompat.getColor(
                 applicationContext, R.color.LawnGreen
@@ -452,7 +452,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
     }
 
     private fun invalidmachine() {
-        isValidMachice = false
+        isValidMachine = false
         SnackBar.error(binding.root, "Invalid Machine...", Snackbar.LENGTH_LONG).show()
         binding.machineNo.setTextColor(ContextCompat.getColor(applicationContext, R.color.Red))
         binding.machineNo.paintFlags = binding.machineNo.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG

@@ -76,7 +76,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
     var seconds = 0
     private lateinit var sharedPreferences: SharedPreferences
     var isInitialKmr = false
-    var isValidMachice = false
+    var isValidMachine = false
     var startdatetime: String? = ""
     lateinit var enddatetime: String
     private lateinit var binding: ActivityExcavatorBinding
@@ -213,7 +213,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                 return@OnClickListener
             }
             // A machine that is already validated is not scanned again.
-            if (isValidMachice) {
+            if (isValidMachine) {
                 return@OnClickListener
             }
             if (ContextCompat.checkSelfPermission(
@@ -245,7 +245,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                         if (!isInitialKmr) {
 
                             try {
-                                if (isValidMachice) {
+                                if (isValidMachine) {
                                     enddatetime = ""
 
                                     starthmr = binding.txtHMR.getText().toString()
@@ -268,7 +268,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                                 )
                             }
                         } else if (isInitialKmr) {
-                            if (isValidMachice) {
+                            if (isValidMachine) {
                                 openLogoutIssueDialog()
                             } else {
                                 return@setOnClickListener
@@ -292,7 +292,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
             isInitialKmr = true
             binding.logoutButton.setVisibility(View.GONE)
             binding.btnSave.setEnabled(true)
-            if (isValidMachice) {
+            if (isValidMachine) {
             }
         }
 
@@ -332,7 +332,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
 
         binding.fabSendMsg.setOnClickListener {
             if (isConnected) {
-                if (isValidMachice) {
+                if (isValidMachine) {
                     // A non-empty stophmr means the closing reading is recorded, after which no
                     // messages are sent.
                     if (stophmr != "") {
@@ -478,7 +478,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
         binding.txtHMR.setText("")
 
         if (binding.machineNo.text.toString() == input.toString()) {
-            isValidMachice = true
+            isValidMachine = true
             binding.machineNo.setTextColor(
                 ContextCompat.getColor(
                     applicationContext,
@@ -510,7 +510,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
             }
 
         } else {
-            isValidMachice = false
+            isValidMachine = false
 
             SnackBar.error(binding.getRoot(), "Invalid Machine...", Toast.LENGTH_SHORT).show()
             binding.machineNo.setTextColor(
@@ -827,7 +827,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
 
                 // A "0600" DISPLAY row is handled only after the machine is validated, and the
                 // break stops processing of the remaining rows.
-                if (isValidMachice && msgCode == "0600" && msgNature.equals("DISPLAY", true)) {
+                if (isValidMachine && msgCode == "0600" && msgNature.equals("DISPLAY", true)) {
                     var uri: Int = 0
 
                     val voiceFilename =
@@ -857,10 +857,10 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     val MsgBody = jsonArray.getJSONObject(i)["MsgBody"].toString()
                     setAdapter(MsgBody)
                     break
-                } else if (msgCode == "0700" && !isValidMachice) {
+                } else if (msgCode == "0700" && !isValidMachine) {
                     dispalyMessage(JSONArray().put(jsonArray.getJSONObject(i)))
                 }
-                else if ( isValidMachice && msgCode != "0700" && msgCode != "0600"){
+                else if ( isValidMachine && msgCode != "0700" && msgCode != "0600"){
                     dispalyMessage(JSONArray().put(jsonArray.getJSONObject(i)))
 
                 }else {
@@ -1294,7 +1294,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
             jsonObject!!.put("Machineno", pref!!.machineNoPref.toString())
             jsonObject?.put("Attendancedate", pref!!.attnDatePref.toString())
             jsonObject?.put("Shift", pref!!.attnShiftPref.toString())
-            jsonObject?.put("IsValidMachice", isValidMachice.toString())
+            jsonObject?.put("IsValidMachice", isValidMachine.toString())
             jsonObject?.put("Opening_Hmr", starthmr)
 
             val jsonArray = JSONArray()
@@ -1367,7 +1367,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                             if (json_hp_object.getString("Shift") == binding.tvShift.getText()) {
                                 if (json_hp_object.getString("Machineno") == binding.machineNo.getText()) {
                                     commonfun.companyguid = json_hp_object.getString("Companyguid")
-                                    isValidMachice = true
+                                    isValidMachine = true
                                     binding.machineNo.setTextColor(
                                         ContextCompat.getColor(
                                             applicationContext,
