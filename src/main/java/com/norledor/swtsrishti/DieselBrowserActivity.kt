@@ -1150,15 +1150,15 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                             jsonArray.getJSONObject(i).get("msgFlash").toString()
                         )
                     } else {
-                        var msgBody = jsonArray.getJSONObject(i).get("msgNature").toString()
-                        var msgNatur = jsonArray.getJSONObject(i).get("MsgBody").toString()
+                        var msgNature = jsonArray.getJSONObject(i).get("msgNature").toString()
+                        var msgBody = jsonArray.getJSONObject(i).get("MsgBody").toString()
                         var msgresptype = jsonArray.getJSONObject(i).get("msgResType").toString()
                         var msgisflash = jsonArray.getJSONObject(i).get("msgFlash").toString()
                         var msgdesc = jsonArray.getJSONObject(i).get("msgDesc").toString()
                         var msgid = jsonArray.getJSONObject(i).get("msgId").toString()
                         getDialog(
+                            msgNature,
                             msgBody,
-                            msgNatur,
                             msgresptype,
                             msgisflash,
                             msgdesc,
@@ -1171,16 +1171,16 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                         .equals("Warning", true)
                 ) {
 
-                    var msgBody = jsonArray.getJSONObject(i).get("msgNature").toString()
-                    var msgNatur = jsonArray.getJSONObject(i).get("MsgBody").toString()
+                    var msgNature = jsonArray.getJSONObject(i).get("msgNature").toString()
+                    var msgBody = jsonArray.getJSONObject(i).get("MsgBody").toString()
                     var msgresptype = jsonArray.getJSONObject(i).get("msgResType").toString()
                     var msgisflash = jsonArray.getJSONObject(i).get("msgFlash").toString()
                     var msgdesc = jsonArray.getJSONObject(i).get("msgDesc").toString()
                     var msgid = jsonArray.getJSONObject(i).get("msgId").toString()
 
                     getDialog(
+                        msgNature,
                         msgBody,
-                        msgNatur,
                         msgresptype,
                         msgisflash,
                         msgdesc,
