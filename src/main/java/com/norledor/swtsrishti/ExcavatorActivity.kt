@@ -402,10 +402,10 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     infodialog.show()
                     infodialog.findViewById<TextView>(R.id.tvdesc)
                         .setText(resources.getString(R.string.homepage))
-                    val ok: Button = infodialog.findViewById<Button>(R.id.cancel)
-                    ok.setOnClickListener(View.OnClickListener { infodialog.dismiss() })
-                    val cancel: Button = infodialog.findViewById<Button>(R.id.ok)
-                    cancel.setOnClickListener(View.OnClickListener {
+                    val cancel: Button = infodialog.findViewById<Button>(R.id.cancel)
+                    cancel.setOnClickListener(View.OnClickListener { infodialog.dismiss() })
+                    val ok: Button = infodialog.findViewById<Button>(R.id.ok)
+                    ok.setOnClickListener(View.OnClickListener {
                         infodialog.dismiss()
                         finish()
                     })
@@ -671,14 +671,14 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                         }
                         // After the closing save, a non-cancellable prompt offers only exit.
                         if (isInitialKmr) {
-                            val ok: Button = infoDialogNotCancellable.findViewById<Button>(R.id.cancel)
+                            val cancel: Button = infoDialogNotCancellable.findViewById<Button>(R.id.cancel)
                             infoDialogNotCancellable.show()
                             infoDialogNotCancellable.findViewById<TextView>(R.id.tvdesc)
                                 .setText("Want to Exit?")
-                            val cancel: Button =
+                            val ok: Button =
                                 infoDialogNotCancellable.findViewById<Button>(R.id.ok)
-                            ok.setVisibility(View.GONE)
-                            cancel.setOnClickListener(View.OnClickListener {
+                            cancel.setVisibility(View.GONE)
+                            ok.setOnClickListener(View.OnClickListener {
                                 infoDialogNotCancellable.dismiss()
                                 finish()
                             })
