@@ -653,7 +653,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     // counts as success.
                     if (!response.contains("Error")) {
                         SnackBar.info(binding.getRoot(), "Save success", Toast.LENGTH_SHORT).show()
-                        lifecycleScope.launch { saveDataFollowUp1(this@ExcavatorActivity) }
+                        lifecycleScope.launch { cacheOpeningReading(this@ExcavatorActivity) }
                         binding.txtHMR.text?.clear()
                         binding.txtHMR.setEnabled(false)
                         if (isSendLogoutMsg == true) {
@@ -662,8 +662,8 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                             dbHandler.deleteByQuery("DELETE FROM TRANSACTIONDATA WHERE ACTIVITYNAME='OPENINGKMRHMR'")
                             sendLogoutMessage()
                         }
-                        lifecycleScope.launch { saveDataFollowUp2(this@ExcavatorActivity) }
-                        lifecycleScope.launch { saveDataFollowUp3(this@ExcavatorActivity) }
+                        lifecycleScope.launch { reloadLastReading(this@ExcavatorActivity) }
+                        lifecycleScope.launch { reloadTodaysReadings(this@ExcavatorActivity) }
                         // After the opening save, Save stays disabled until Logout is pressed.
                         if (!isInitialKmr) {
                             binding.logoutButton.setVisibility(View.VISIBLE)

@@ -13,15 +13,15 @@ suspend fun saveKmrHmrFromButton(activity: ExcavatorActivity) {
 }
 
 // After a save: the opening row is cached for the resume restore, and today's readings reload.
-suspend fun saveDataFollowUp1(activity: ExcavatorActivity) {
+suspend fun cacheOpeningReading(activity: ExcavatorActivity) {
     activity.savekmrhmrData()
 }
 
-suspend fun saveDataFollowUp2(activity: ExcavatorActivity) {
+suspend fun reloadLastReading(activity: ExcavatorActivity) {
     activity.bindOpeningKmrHmr()
 }
 
-suspend fun saveDataFollowUp3(activity: ExcavatorActivity) {
+suspend fun reloadTodaysReadings(activity: ExcavatorActivity) {
     activity.bindMachineKmrHmr()
 }
 
