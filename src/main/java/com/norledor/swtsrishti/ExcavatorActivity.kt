@@ -421,7 +421,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
      * example "a~b~c~d~e" gives ob=a, coal=b, obcoal=d, obcoalavg=e; fewer than five fields throws
      * IndexOutOfBoundsException.
      */
-    private fun setAdapter(str: String) {
+    private fun showObCoal(str: String) {
         if (str.contains(("~"))) {
             val splitarray = str.split("~")
             binding.ob.setText(splitarray.get(0))
@@ -855,7 +855,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                         start()
                     }
                     val MsgBody = jsonArray.getJSONObject(i)["MsgBody"].toString()
-                    setAdapter(MsgBody)
+                    showObCoal(MsgBody)
                     break
                 } else if (msgCode == "0700" && !isValidMachine) {
                     dispalyMessage(JSONArray().put(jsonArray.getJSONObject(i)))
