@@ -21,26 +21,26 @@ class DieselRefillMsgRequest (
     }
 
     override fun getBody(): ByteArray {
-        val numArray = JSONObject()
-        numArray.put("tableName", "GBL_UPDATEMACHINEREFILLING")
-        numArray.put("b4MainSave", "PRC_UPDATEMCREFILLING_B4_MAIN")
-        numArray.put("afterMainSave", "")
-        numArray.put("Id", msgId)
-        numArray.put("Confirmed", confirmTag)
+        val row = JSONObject()
+        row.put("tableName", "GBL_UPDATEMACHINEREFILLING")
+        row.put("b4MainSave", "PRC_UPDATEMCREFILLING_B4_MAIN")
+        row.put("afterMainSave", "")
+        row.put("Id", msgId)
+        row.put("Confirmed", confirmTag)
         // The confirmation time is read when the body is built, not when the request is created.
-        numArray.put("Confirmationdatetime", GetDeviceInfo.getCurrDateTime())
-        numArray.put("Username", activity.commonfun.empname)
-        numArray.put("Operationmode", "M")
-        numArray.put("issession", false)
+        row.put("Confirmationdatetime", GetDeviceInfo.getCurrDateTime())
+        row.put("Username", activity.commonfun.empname)
+        row.put("Operationmode", "M")
+        row.put("issession", false)
         val jArray = JSONArray()
-        jArray.put(numArray)
-        val j1obj1 = JSONObject()
+        jArray.put(row)
+        val body = JSONObject()
         // The body is always {"value": [record]}, a one-element array holding this single refill
         // confirmation.
-        j1obj1.put("value", jArray)
-        Log.i("<<data>>", "$url~$j1obj1")
+        body.put("value", jArray)
+        Log.i("<<data>>", "$url~$body")
         // Kotlin's toByteArray() encodes as UTF-8 by default, which matches the charset declared
         // in getBodyContentType.
-        return j1obj1.toString().toByteArray()
+        return body.toString().toByteArray()
     }
 }
