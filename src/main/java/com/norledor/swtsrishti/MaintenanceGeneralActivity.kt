@@ -469,8 +469,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
             }
             if (isMachinevalid) {
                 binding.tipperNo.setText(input)
-                val strDate: String = GetDeviceInfo.getCurrDateTime()
-                dateTime = strDate
+                dateTime = GetDeviceInfo.getCurrDateTime()
 
                 machine = input
                 binding.tipperNo.setTextColor(ContextCompat.getColor(applicationContext, R.color.LawnGreen))
@@ -491,7 +490,6 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
             // default colour.
             binding.machineNo.setText(input)
             isEnableClick = true
-            val input1 = binding
             GetDeviceInfo.playTone()
             lifecycleScope.launch {
                 // The lookup runs off the main thread and sets ismachinefound. The flag is read
@@ -500,8 +498,8 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                     findMachine(this@MaintenanceGeneralActivity, input)
                 }
                 if(ismachinefound) {
-                    input1.machineNo.setText(input)
-                    input1.machineNo.setTextColor(
+                    binding.machineNo.setText(input)
+                    binding.machineNo.setTextColor(
                         ContextCompat.getColor(
                             applicationContext,
                             R.color.LawnGreen
@@ -728,8 +726,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                 Response.Listener { response ->
                     loader.dismiss()
                     if (response != null) {
-                        val res = response
-                        val jsonobj = JSONArray(res)
+                        val jsonobj = JSONArray(response)
                         for (i in 0 until jsonobj.length()) {
 
                             val jsonArray3 = jsonobj.getJSONObject(i)
@@ -773,8 +770,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                 this,
                 Response.Listener { response ->
                     if (response != null) try {
-                        val res = response
-                        val jsonobj = JSONArray(res)
+                        val jsonobj = JSONArray(response)
                         if (jsonobj.length() > 0) {
                             val jsonArray3 = jsonobj.getJSONObject(0)
                             // Only the first row is read. Its STATUS must be START for saveData to
@@ -872,8 +868,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                 Response.Listener { response ->
                     loader.dismiss()
                     if (response != null) try {
-                        val res = response!!
-                        val jsonobj = JSONArray(res)
+                        val jsonobj = JSONArray(response)
                         // isNull(0) is also true for an empty array. In that case the previous
                         // maintenancemcdata is kept, and the adapter is still rebuilt from it
                         // below.
