@@ -185,7 +185,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
         checkConnectionFunctionAndInterface()
         // From API 33 notifications need a runtime grant before the foreground service starts;
         // older versions start it directly.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             askNotificationPermission()
         } else actionOnService(
             Actions.START

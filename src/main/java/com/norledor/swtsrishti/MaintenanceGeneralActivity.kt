@@ -209,7 +209,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, the service is
         // started straight away.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             askNotificationPermission()
         } else {
             actionOnService(Actions.START)
@@ -705,7 +705,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
             it.action = action.name
             // From API 26, starting a background service needs startForegroundService. The service
             // must then call startForeground within a few seconds or the system stops it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 log("Starting the service in >=26 Mode")
                 startForegroundService(it)
                 // Return so the pre-26 startService call below is skipped.
