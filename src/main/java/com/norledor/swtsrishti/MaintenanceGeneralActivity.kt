@@ -31,6 +31,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
 import com.norledor.adapter.DmsTaskCheckboxAdapter
 import com.norledor.adapter.MaintenanceAdapter
 import com.norledor.adapter.MaintenanceMsgAdapter
@@ -482,7 +483,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                     getMaintenanceMachineData()
                 }
             } else {
-                SnackBar.error(binding.root, "Invalid Machine...", 0)
+                SnackBar.error(binding.root, "Invalid Machine...", Snackbar.LENGTH_LONG)
                     .show()
             }
         } else {
@@ -510,7 +511,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                     }
                     toggleEnableDisable(true)
                 }else{
-                    SnackBar.error(binding.root, "Invalid Machine...", 0)
+                    SnackBar.error(binding.root, "Invalid Machine...", Snackbar.LENGTH_LONG)
                         .show()
                 }
             }
@@ -636,7 +637,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                             // The server reports failures inside the body, so a reply containing
                             // "Error" is shown as an error even though the request succeeded.
                             if (response.toString().contains("Error").not()) {
-                                SnackBar.success(binding.root, "Message sent to: " + selectedmachine.machineNo, 0)
+                                SnackBar.success(binding.root, "Message sent to: " + selectedmachine.machineNo, Snackbar.LENGTH_LONG)
                                     .show()
                                 CommonFunction.send_message.value = true
                                 binding.btnScanTipper.isEnabled = true
@@ -651,7 +652,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                                 // and menu title.
                                 dbHelper.insertOrUpdateRecord(pref.attnShiftPref.toString(),selectedmachine.machineNo, menutitle)
                             } else {
-                                SnackBar.error(binding.root, response.toString(), 0)
+                                SnackBar.error(binding.root, response.toString(), Snackbar.LENGTH_LONG)
                                     .show()
 
                             }
