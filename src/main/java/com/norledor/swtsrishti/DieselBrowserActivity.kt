@@ -777,7 +777,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
      */
     private fun saveDataMsgExecutor() {
         loaderNotCancellable.show()
-        var selectedmachins = ArrayList<HashMap<String, String>>()
+        var rows = ArrayList<HashMap<String, String>>()
         val mastermdo: HashMap<String, String> = HashMap()
         mastermdo["Id"] = ""
         mastermdo["Companyguid"] = pref!!.companyguidPref.toString()
@@ -820,11 +820,11 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
         mastermdo["issession"] = "false"
         mastermdo["Se_Flag"] = "START"
 
-        selectedmachins.add(mastermdo)
+        rows.add(mastermdo)
 
         // The server receives {"value": [row]}, with one row for this message.
         val queryMap = HashMap<String, Any>()
-        queryMap["value"] = selectedmachins
+        queryMap["value"] = rows
 
         val dataJSON: String
         val mapper = ObjectMapper()
