@@ -1033,7 +1033,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
      */
     @Throws(JsonProcessingException::class, JSONException::class)
     override fun update(message: String) {
-        Log.i("<<message123>>", "ExcavatorTipperAvailabilityActivity---" + message)
+        Log.i("<<message123>>", "DieselBrowserActivity---" + message)
 
         val jsonArray = JSONArray(message)
         if (jsonArray.length() > 0) {
