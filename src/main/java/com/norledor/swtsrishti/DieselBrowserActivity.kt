@@ -251,7 +251,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
     fun setAdapter(){
 
         adapter = FuelMessageAdapter(machinedata)
-        adapter!!.setOnClickListener(this)
+        adapter.setOnClickListener(this)
         binding.recyclerview.adapter = adapter
         binding.search.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -548,7 +548,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                 val filteredData: List<Map<String, Any?>?>? =
                     jsonData?.filter { map -> map?.get("MSGAPPEAR").toString().equals("DIESEL", true) }
 
-                if (filteredData != null && filteredData!!.size > 0) {
+                if (filteredData != null && filteredData.size > 0) {
                     var map = filteredData[0]
                     val msgcode = map?.get("MSGCODE").toString()
 
@@ -612,7 +612,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
 
     private fun validateAll(): Boolean {
         try {
-            binding?.apply {
+            binding.apply {
 
                 // An excavator records no KMR, so its field is forced to "0". Only TIPPER requires
                 // a KMR above zero; any other machinetype skips the KMR checks.
@@ -836,7 +836,7 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                 val url = "${urlApi}dataservice/savedata"
                 val stringRequest: StringRequest = SaveDataMsgRequest(
                     url,
-                    dataJSON!!,
+                    dataJSON,
                     Listener<String> { response ->
                         loaderNotCancellable.dismiss()
 
@@ -1046,8 +1046,8 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
             }
 
             filteredData?.let {
-                if (filteredData!!.size > 0) {
-                    messsageConfig(filteredData!!)
+                if (filteredData.size > 0) {
+                    messsageConfig(filteredData)
                 }
             }
         }

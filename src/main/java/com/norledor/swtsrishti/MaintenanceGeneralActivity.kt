@@ -327,7 +327,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
     fun setAdapter() {
         adapter =
             MaintenanceMsgAdapter(machinedata, dbHelper, pref.attnShiftPref.toString(), menutitle, this)
-        adapter!!.setOnClickListener(this)
+        adapter.setOnClickListener(this)
         binding.recyclerview.adapter = adapter
         binding.search.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -356,7 +356,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
             )
         )
         adapterFinish = MaintenanceAdapter(maintenancemcdata, false)
-        adapterFinish!!.setOnClickListenerFinish(this)
+        adapterFinish.setOnClickListenerFinish(this)
         val animation =
             AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_fall_down)
         binding.recyler.layoutAnimation = animation
