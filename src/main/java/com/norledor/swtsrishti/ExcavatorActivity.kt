@@ -602,7 +602,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
         val issue = ArrayList<HashMap<String, Any?>>()
 
         for (i in 0 until CommonFunction.arraylist.size) {
-            val params: MutableMap<String, Any?> = HashMap()
+            val params = HashMap<String, Any?>()
             params["Id"] = ""
             params["Companyguid"] = pref!!.companyguidPref.toString()
             params["Divisionguid"] = pref!!.divisionguidPref.toString()
@@ -619,7 +619,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
             params["Operationmode"] = "A"
             params["issession"] = false.toString()
 
-            issue.add(params as HashMap<String, Any?>)
+            issue.add(params)
         }
         val insertValues = HashMap<String, Any>()
         insertValues["value"] = issue
