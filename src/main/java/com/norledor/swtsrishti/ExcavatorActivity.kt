@@ -15,7 +15,6 @@ import android.view.View.OnLongClickListener
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -27,6 +26,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.snackbar.Snackbar
 import com.robinhood.ticker.TickerUtils
 import com.norledor.background_task.Actions
 import com.norledor.background_task.EndlessService
@@ -209,7 +209,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
         binding.btnSave.setVisibility(View.GONE)
         binding.btnScannQR.setOnClickListener(View.OnClickListener {
             if (!isOnline(this)) {
-                SnackBar.networkError(binding.getRoot(), "Check internet connection...", Toast.LENGTH_SHORT).show()
+                SnackBar.networkError(binding.getRoot(), "Check internet connection...", Snackbar.LENGTH_LONG).show()
                 return@OnClickListener
             }
             // A machine that is already validated is not scanned again.
@@ -336,7 +336,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     // A non-empty stophmr means the closing reading is recorded, after which no
                     // messages are sent.
                     if (stophmr != "") {
-                        SnackBar.info(binding.getRoot(), "Not allow,logout done...", Toast.LENGTH_SHORT).show()
+                        SnackBar.info(binding.getRoot(), "Not allow,logout done...", Snackbar.LENGTH_LONG).show()
                     } else {
                         val args = Bundle()
                         val editNameDialogFragment = SendMessageFragment()
@@ -388,7 +388,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
         // snackbar from repeating after recreation.
         CommonFunction.send_message.observe(this, { b ->
             if (b!!) {
-                SnackBar.info(binding.getRoot(), "Message sent success", Toast.LENGTH_SHORT).show()
+                SnackBar.info(binding.getRoot(), "Message sent success", Snackbar.LENGTH_LONG).show()
                 CommonFunction.send_message.setValue(false)
             }
         })
@@ -512,7 +512,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
         } else {
             isValidMachine = false
 
-            SnackBar.error(binding.getRoot(), "Invalid Machine...", Toast.LENGTH_SHORT).show()
+            SnackBar.error(binding.getRoot(), "Invalid Machine...", Snackbar.LENGTH_LONG).show()
             binding.machineNo.setTextColor(
                 ContextCompat.getColor(
                     applicationContext,
@@ -534,7 +534,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
     protected open fun validateAll(): Boolean {
         try {
             if (binding.txtHMR.text.toString().trim() == "") {
-                SnackBar.error(binding.getRoot(), "HMR not blank...", Toast.LENGTH_SHORT).show()
+                SnackBar.error(binding.getRoot(), "HMR not blank...", Snackbar.LENGTH_LONG).show()
                 return false
             } else if (binding.txtHMR.text.toString()
                     .trim().toDouble() <= 0.0
@@ -542,7 +542,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                 SnackBar.error(
                     binding.getRoot(),
                     "HMR value should be greater than 0",
-                    Toast.LENGTH_SHORT
+                    Snackbar.LENGTH_LONG
                 ).show()
                 return false
             } else if (binding.txtOPENINGHMR.text.toString()
@@ -551,14 +551,14 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
             ) {
                 SnackBar.error(
                        binding.getRoot(), "Incorrect HMR",
-                    Toast.LENGTH_SHORT
+                    Snackbar.LENGTH_LONG
                 ).show()
                 return false
             } else if (!stophmr.isEmpty() && !starthmr.isEmpty() && stophmr.toDouble() < starthmr.toDouble()) {
                 SnackBar.error(
                        binding.getRoot(),
                     "Stop HMR should be greater than start HMR",
-                    Toast.LENGTH_SHORT
+                    Snackbar.LENGTH_LONG
                 ).show()
                 return false
             }
@@ -652,7 +652,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     // Any response text containing "Error" counts as a failure; everything else
                     // counts as success.
                     if (!response.contains("Error")) {
-                        SnackBar.info(binding.getRoot(), "Save success", Toast.LENGTH_SHORT).show()
+                        SnackBar.info(binding.getRoot(), "Save success", Snackbar.LENGTH_LONG).show()
                         lifecycleScope.launch { cacheOpeningReading(this@ExcavatorActivity) }
                         binding.txtHMR.text?.clear()
                         binding.txtHMR.setEnabled(false)
@@ -687,7 +687,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     } else {
                         // On failure the entry is cleared and the raw server text is shown.
                         binding.txtHMR.text?.clear()
-                        SnackBar.error(binding.getRoot(), response.toString(), Toast.LENGTH_SHORT)
+                        SnackBar.error(binding.getRoot(), response.toString(), Snackbar.LENGTH_LONG)
                             .show()
                     }
                 }
@@ -1062,7 +1062,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     loader!!.dismiss()
                     // "Confirmed" appears only when the response holds neither "Error" nor "null".
                     if (!response.contains("Error") && !response.contains("null")) {
-                        SnackBar.info(binding.getRoot(), "Confirmed", Toast.LENGTH_SHORT).show()
+                        SnackBar.info(binding.getRoot(), "Confirmed", Snackbar.LENGTH_LONG).show()
                     }
                 }) { error ->
                 loader!!.dismiss()
@@ -1213,7 +1213,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                 }
             }
         } else {
-            SnackBar.info(binding.getRoot(), "Select atleast one issue..", Toast.LENGTH_SHORT).show()
+            SnackBar.info(binding.getRoot(), "Select atleast one issue..", Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -1238,11 +1238,11 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     SnackBar.success(
                             binding.getRoot(),
                         "Save success",
-                        Toast.LENGTH_SHORT
+                        Snackbar.LENGTH_LONG
                     ).show()
                     CommonFunction.send_message.setValue(true)
                 } else {
-                    SnackBar.error(binding.getRoot(), response.toString(), Toast.LENGTH_SHORT)
+                    SnackBar.error(binding.getRoot(), response.toString(), Snackbar.LENGTH_LONG)
                         .show()
                 }
             }) { error ->
@@ -1465,7 +1465,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                         SnackBar.success(
                               binding.getRoot(),
                             "Message send success...",
-                            Toast.LENGTH_SHORT
+                            Snackbar.LENGTH_LONG
                         ).show()
                         CommonFunction.send_message.setValue(true)
                     }

@@ -1,7 +1,7 @@
 package com.norledor.swtsrishti
 
 import android.os.Bundle
-import android.widget.Toast
+import com.google.android.material.snackbar.Snackbar
 import com.norledor.swtsrishti.databinding.ActivityExcavatorBinding
 import com.norledor.swtsrishti.databinding.ActivityTipperNewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -54,7 +54,7 @@ class TipperNewActivity : Hilt_TipperNewActivity() {
             else -> null
         }
         if (error != null) {
-            SnackBar.error(tipper.root, error, Toast.LENGTH_SHORT).show()
+            SnackBar.error(tipper.root, error, Snackbar.LENGTH_LONG).show()
             return false
         }
         if (isInitialKmr) stopkmr = kmr else startkmr = kmr
