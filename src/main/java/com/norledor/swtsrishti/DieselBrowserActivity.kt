@@ -1074,11 +1074,11 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                     soundFile = "beep"
 
                 }
-                val audiopath = applicationContext!!.resources.getIdentifier(
+                val soundId = applicationContext!!.resources.getIdentifier(
                     soundFile, "raw", applicationContext!!.packageName
                 )
                 // An unknown name has no raw resource (identifier 0) and plays nothing.
-                if (audiopath != 0) MediaPlayer.create(this@DieselBrowserActivity, audiopath)?.run {
+                if (soundId != 0) MediaPlayer.create(this@DieselBrowserActivity, soundId)?.run {
                     setOnCompletionListener { it.release() }
                     start()
                 }

@@ -828,7 +828,7 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                 // A "0600" DISPLAY row is handled only after the machine is validated, and the
                 // break stops processing of the remaining rows.
                 if (isValidMachine && msgCode == "0600" && msgNature.equals("DISPLAY", true)) {
-                    var uri: Int = 0
+                    var soundId: Int = 0
 
                     val voiceFilename =
                         jsonArray.getJSONObject(i)["voiceFilename"].toString().lowercase(Locale.ROOT)
@@ -837,20 +837,20 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     if (voiceFilename == "null") {
                         val voiceFilename = "beep"
                         // getIdentifier returns 0 when no raw resource has that name.
-                        uri = applicationContext.getResources().getIdentifier(
+                        soundId = applicationContext.getResources().getIdentifier(
                             voiceFilename,
                             "raw",
                             applicationContext.getPackageName()
                         )
                     } else {
-                        uri = applicationContext.getResources().getIdentifier(
+                        soundId = applicationContext.getResources().getIdentifier(
                             voiceFilename,
                             "raw",
                             applicationContext.getPackageName()
                         )
                     }
                     // An unknown name has no raw resource (identifier 0) and plays nothing.
-                    if (uri != 0) MediaPlayer.create(this,  uri)?.run {
+                    if (soundId != 0) MediaPlayer.create(this,  soundId)?.run {
                         setOnCompletionListener { it.release() }
                         start()
                     }
@@ -875,26 +875,26 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
         if (jsonArray.length() > 0) {
             for (i in 0 until jsonArray.length()) {
 
-                var uri: Int
+                var soundId: Int
 
                 val voiceFilename =
                     jsonArray.getJSONObject(i)["voiceFilename"].toString().lowercase(Locale.ROOT)
                 Log.i("voicefilename", voiceFilename)
                 if (voiceFilename == "null") {
                     val voiceFilename = "beep"
-                    uri = applicationContext.getResources().getIdentifier(
+                    soundId = applicationContext.getResources().getIdentifier(
                         voiceFilename,
                         "raw",
                         applicationContext.getPackageName()
                     )
                 } else {
-                    uri = applicationContext.getResources().getIdentifier(
+                    soundId = applicationContext.getResources().getIdentifier(
                         voiceFilename,
                         "raw",
                         applicationContext.getPackageName()
                     )
                 }
-                if (uri != 0) MediaPlayer.create(this, uri)?.run {
+                if (soundId != 0) MediaPlayer.create(this, soundId)?.run {
                     setOnCompletionListener { it.release() }
                     start()
                 }
