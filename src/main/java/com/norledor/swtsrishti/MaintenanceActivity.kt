@@ -543,7 +543,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
         companyguid: String,
         divisionguid: String,
         machineguid: String,
-        Operationmode: String,
+        operationmode: String,
     ) {
         loader.show()
         try {
@@ -592,7 +592,7 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
                         params1.put("Finishedbyguid", "")
                         params1.put("Activitytype", menutitle)
                         params1.put("Username", commonfun.empname)
-                        params1.put("Operationmode", Operationmode)
+                        params1.put("Operationmode", operationmode)
                         params1.put("issession", false)
                         params1.put("b4MainSave", "")
                         params1.put("afterMainSave", "")

@@ -817,7 +817,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
         companyguid: String,
         divisionguid: String,
         machineguid: String,
-        Operationmode: String
+        operationmode: String
     ) {
 
         try {
@@ -829,7 +829,7 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                 divisionguid,
                 machineguid,
                 this,
-                Operationmode,
+                operationmode,
                 Response.Listener { response ->
                     if (response != null) {
                         // Success is judged by the reply text not containing "Error". The
