@@ -1084,15 +1084,15 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                             // dashes removed, 32 hex characters, and is kept in prefs so "Load
                             // Stop" can close the same record.
                             val uuid = UUID.randomUUID().toString()
-                            val pin = uuid.replace("-", "")
+                            val id = uuid.replace("-", "")
 
-                            pref.uuidPref = pin
+                            pref.uuidPref = id
                             pref.starttimePref =
                                 GetDeviceInfo.getDateTime()
                             // The end time is left empty and the mode is "A" until the matching
                             // stop arrives.
                             dbHandler.saveTransactionData(
-                                pin, "Tipper",
+                                id, "Tipper",
                                 pref.starttimePref.toString(), "",
                                 commonfun.regndeviceid,
                                 msgResponseList.getJSONObject(i).get("MsgBody").toString(),
