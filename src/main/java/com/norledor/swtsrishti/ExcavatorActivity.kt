@@ -1361,12 +1361,12 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                     // throws and lands in the catch below, which only logs and leaves the machine
                     // unvalidated.
                     if (TRANSACTIONDATA != null || TRANSACTIONDATA != "") {
-                        val hp_jsonArray = JSONArray(TRANSACTIONDATA)
-                        val json_hp_object = JSONObject(hp_jsonArray[0].toString())
-                        if (json_hp_object.getString("Attendancedate") == binding.tvCurrentdate.getText()) {
-                            if (json_hp_object.getString("Shift") == binding.tvShift.getText()) {
-                                if (json_hp_object.getString("Machineno") == binding.machineNo.getText()) {
-                                    commonfun.companyguid = json_hp_object.getString("Companyguid")
+                        val cachedRows = JSONArray(TRANSACTIONDATA)
+                        val openingRow = JSONObject(cachedRows[0].toString())
+                        if (openingRow.getString("Attendancedate") == binding.tvCurrentdate.getText()) {
+                            if (openingRow.getString("Shift") == binding.tvShift.getText()) {
+                                if (openingRow.getString("Machineno") == binding.machineNo.getText()) {
+                                    commonfun.companyguid = openingRow.getString("Companyguid")
                                     isValidMachine = true
                                     binding.machineNo.setTextColor(
                                         ContextCompat.getColor(
