@@ -177,9 +177,9 @@ class DemoActivity : DrawerActivity(),
                     // fragment. Later drag events while it is open are ignored.
                     if (!CommonFunction.isOpen) {
                         CommonFunction.isOpen = true
-                        val addPhotoBottomDialogFragment: BottomDialogFragment =
+                        val detailsDialog: BottomDialogFragment =
                             BottomDialogFragment.newInstance()
-                        addPhotoBottomDialogFragment.show(
+                        detailsDialog.show(
                             supportFragmentManager,
                             BottomDialogFragment.TAG
                         )

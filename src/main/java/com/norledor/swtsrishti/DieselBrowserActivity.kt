@@ -277,9 +277,9 @@ class DieselBrowserActivity : DrawerActivity(), ConnectivityListener, ScanQRDial
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         if (!CommonFunction.isOpen) {
                             CommonFunction.isOpen = true
-                            val addPhotoBottomDialogFragment: BottomDialogFragment =
+                            val detailsDialog: BottomDialogFragment =
                                 BottomDialogFragment.newInstance()
-                            addPhotoBottomDialogFragment.show(
+                            detailsDialog.show(
                                 supportFragmentManager, BottomDialogFragment.TAG
                             )
                         }

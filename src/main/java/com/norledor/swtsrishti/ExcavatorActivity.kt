@@ -364,9 +364,9 @@ open class ExcavatorActivity : Hilt_ExcavatorActivity(), ConnectivityListener,
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     if (!CommonFunction.isOpen) {
                         CommonFunction.isOpen = true
-                        val addPhotoBottomDialogFragment =
+                        val detailsDialog =
                             BottomDialogFragment.newInstance()
-                        addPhotoBottomDialogFragment.show(
+                        detailsDialog.show(
                             getSupportFragmentManager(),
                             BottomDialogFragment.TAG
                         )

@@ -128,9 +128,9 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         if (!CommonFunction.isOpen) {
                             CommonFunction.isOpen = true
-                            val addPhotoBottomDialogFragment: BottomDialogFragment =
+                            val detailsDialog: BottomDialogFragment =
                                 BottomDialogFragment.newInstance()
-                            addPhotoBottomDialogFragment.show(
+                            detailsDialog.show(
                                 supportFragmentManager,
                                 BottomDialogFragment.TAG
                             )
@@ -163,9 +163,9 @@ class MachineReScheduleActivity : Hilt_MachineReScheduleActivity(),
                     BottomSheetBehavior.STATE_DRAGGING -> {
                         if (!CommonFunction.isOpen) {
                             CommonFunction.isOpen = true
-                            val addPhotoBottomDialogFragment: BottomDialogFragment =
+                            val detailsDialog: BottomDialogFragment =
                                 BottomDialogFragment.newInstance()
-                            addPhotoBottomDialogFragment.show(
+                            detailsDialog.show(
                                 supportFragmentManager,
                                 BottomDialogFragment.TAG
                             )

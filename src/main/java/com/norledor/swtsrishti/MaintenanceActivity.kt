@@ -148,9 +148,9 @@ class MaintenanceActivity : Hilt_MaintenanceActivity(), ConnectivityListener,
                         // Dragging the sheet opens the bottom dialog once
                         if (!CommonFunction.isOpen) {
                             CommonFunction.isOpen = true
-                            val addPhotoBottomDialogFragment: BottomDialogFragment =
+                            val detailsDialog: BottomDialogFragment =
                                 BottomDialogFragment.newInstance()
-                            addPhotoBottomDialogFragment.show(
+                            detailsDialog.show(
                                 supportFragmentManager,
                                 BottomDialogFragment.TAG
                             )

@@ -375,9 +375,9 @@ class MaintenanceGeneralActivity : DrawerActivity(), ConnectivityListener, UIUpd
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     if (!CommonFunction.isOpen) {
                         CommonFunction.isOpen = true
-                        val addPhotoBottomDialogFragment =
+                        val detailsDialog =
                             BottomDialogFragment.newInstance()
-                        addPhotoBottomDialogFragment.show(
+                        detailsDialog.show(
                             supportFragmentManager,
                             BottomDialogFragment.TAG
                         )

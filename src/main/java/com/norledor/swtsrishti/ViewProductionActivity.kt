@@ -50,10 +50,10 @@ class ViewProductionActivity : DrawerActivity(), ConnectivityListener {
                         // shared flag lets only one dialog open until something resets it.
                         if (!CommonFunction.isOpen) {
                             CommonFunction.isOpen = true
-                            val addPhotoBottomDialogFragment: BottomDialogFragment =
+                            val detailsDialog: BottomDialogFragment =
                                 BottomDialogFragment.newInstance()
 
-                            addPhotoBottomDialogFragment.show(
+                            detailsDialog.show(
                                 supportFragmentManager,
                                 BottomDialogFragment.TAG
                             )
