@@ -20,6 +20,7 @@ import com.android.volley.toolbox.StringRequest
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.android.material.snackbar.Snackbar
 import com.norledor.adapter.MessageItemRecyclerViewAdapter
 import com.norledor.data.storage.Prefs
 import com.norledor.db.DatabaseHandler
@@ -224,7 +225,7 @@ class SendMessageFragment : Hilt_SendMessageFragment() {
                     // response just hides the loader and leaves this dialog open.
                     if (response.toString().contains("Success")) {
                         dismiss()
-                        SnackBar.success(binding.root, "Message send success...", 0).show()
+                        SnackBar.success(binding.root, "Message send success...", Snackbar.LENGTH_LONG).show()
                         // Setting this flag lets observers of send_message react to a completed
                         // send.
                         CommonFunction.send_message.value=true
